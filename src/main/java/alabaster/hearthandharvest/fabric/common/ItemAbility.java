@@ -1,0 +1,7 @@
+package alabaster.hearthandharvest.fabric.common;
+
+/**
+ * A tool ability, identified by its instance.
+ */
+public record ItemAbility(String name) {
+}
