@@ -180,7 +180,7 @@ public final class FluidStack {
     }
 
     @Nullable
-    public <T> T set(DataComponentType<? super T> type, @Nullable T value) {
+    public <T> T set(DataComponentType<T> type, @Nullable T value) {
         if (this == EMPTY) throw new UnsupportedOperationException("Cannot modify FluidStack.EMPTY");
 
         // Read first so the old value can be returned after the patch is replaced.

@@ -1,0 +1,66 @@
+package alabaster.hearthandharvest.fabric.registries.datamaps;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import java.net.URISyntaxException;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.ReloadableServerResources;
+import net.minecraft.server.packs.PackType;
+import net.minecraft.server.packs.resources.MultiPackResourceManager;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.ComposterBlock;
+
+import org.junit.jupiter.api.Test;
+
+class DataMapLoaderTest {
+    private static Item item(String id) {
+        ResourceKey<Item> key = ResourceKey.create(Registries.ITEM, Identifier.parse(id));
+        return Registry.register(BuiltInRegistries.ITEM, key.identifier(), new Item(new Item.Properties().setId(key)));
+    }
+
+    private static void reload(String... packs) throws URISyntaxException {
+        List<Path> roots = new java.util.ArrayList<>();
+        for (String pack : packs) {
+            roots.add(Path.of(DataMapLoaderTest.class.getResource("/datapacks/" + pack).toURI()));
+        }
+        ReloadableServerResources.loadResources(new MultiPackResourceManager(PackType.SERVER_DATA, roots),
+                RegistryAccess.fromRegistryOfRegistries(BuiltInRegistries.REGISTRY));
+    }
+
+    private static Map<String, Float> composterTable() {
+        return ComposterBlock.COMPOSTABLES.object2FloatEntrySet().stream().collect(Collectors.toMap(
+                entry -> BuiltInRegistries.ITEM.getKey(entry.getKey().asItem()).toString(), entry -> entry.getFloatValue()));
+    }
+
+    @Test
+    void compostablesMergeInPackOrderAndReachTheComposterForModIdsOnly() throws URISyntaxException {
+        Stream.of("hearthandharvest:husk", "hearthandharvest:rind", "hearthandharvest:core", "hearthandharvest:seed",
+                "hearthandharvest:peel", "hearthandharvest:pit", "hearthandharvest:stem", "minecraft:stick").forEach(DataMapLoaderTest::item);
+        Compostables.init();
+        DataMapLoader.init();
+
+        reload("base");
+        assertEquals(Map.of("hearthandharvest:husk", 0.3F, "hearthandharvest:rind", 0.5F, "hearthandharvest:core", 0.65F,
+                "hearthandharvest:seed", 0.65F, "hearthandharvest:stem", 0.1F), composterTable());
+        assertEquals(0.9F, Compostables.COMPOSTABLES.values().get(ResourceKey.create(Registries.ITEM, Identifier.parse("minecraft:stick"))).chance());
+
+        reload("base", "override");
+        assertEquals(Map.of("hearthandharvest:husk", 0.8F, "hearthandharvest:stem", 0.1F), composterTable());
+
+        reload("base", "override", "replace");
+        assertEquals(Map.of("hearthandharvest:core", 1.0F), composterTable());
+        assertFalse(Compostables.COMPOSTABLES.values().containsKey(ResourceKey.create(Registries.ITEM, Identifier.parse("minecraft:stick"))));
+    }
+}

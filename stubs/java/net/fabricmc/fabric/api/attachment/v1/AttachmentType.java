@@ -1,0 +1,11 @@
+// Stand-in for Fabric API's AttachmentType: data that can be attached to entities, block entities, levels and chunks.
+package net.fabricmc.fabric.api.attachment.v1;
+
+import com.mojang.serialization.Codec;
+
+import java.util.function.Supplier;
+
+import net.minecraft.resources.Identifier;
+
+public record AttachmentType<A>(Identifier identifier, Codec<A> persistenceCodec, Supplier<A> initializer, boolean copyOnEntityDeath) {
+}

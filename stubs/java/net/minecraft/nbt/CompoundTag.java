@@ -1,0 +1,75 @@
+// Stand-in for Minecraft's CompoundTag: named tags.
+package net.minecraft.nbt;
+
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
+
+import java.io.DataOutput;
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+public final class CompoundTag implements Tag {
+    public static final Codec<CompoundTag> CODEC = Codec.of((ops, tag) -> DataResult.success(NbtOps.INSTANCE.convertTo(ops, tag)),
+            (ops, input) -> NbtOps.convertFrom(ops, input) instanceof CompoundTag tag ? DataResult.success(tag)
+                    : DataResult.error(() -> "Not a compound tag: " + input));
+
+    private final Map<String, Tag> tags = new LinkedHashMap<>();
+
+    @Override
+    public byte getId() {
+        return 10;
+    }
+
+    @Override
+    public void write(DataOutput output) throws IOException {
+        output.writeInt(tags.size());
+        for (Map.Entry<String, Tag> entry : tags.entrySet()) {
+            output.writeUTF(entry.getKey());
+            NbtIo.writeAnyTag(entry.getValue(), output);
+        }
+    }
+
+    @Override
+    public CompoundTag copy() {
+        CompoundTag copy = new CompoundTag();
+        tags.forEach((key, tag) -> copy.put(key, tag.copy()));
+        return copy;
+    }
+
+    public Tag put(String key, Tag tag) {
+        return tags.put(key, tag);
+    }
+
+    public Tag get(String key) {
+        return tags.get(key);
+    }
+
+    public boolean contains(String key) {
+        return tags.containsKey(key);
+    }
+
+    public Set<String> keySet() {
+        return tags.keySet();
+    }
+
+    public boolean isEmpty() {
+        return tags.isEmpty();
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof CompoundTag tag && tags.equals(tag.tags);
+    }
+
+    @Override
+    public int hashCode() {
+        return tags.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return tags.toString();
+    }
+}

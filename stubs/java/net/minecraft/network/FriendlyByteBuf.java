@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's FriendlyByteBuf: a byte buffer for packets, holding a copy of its source's readable bytes.
+package net.minecraft.network;
+
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.UnpooledByteBufAllocator;
+import io.netty.buffer.UnpooledHeapByteBuf;
+
+public class FriendlyByteBuf extends UnpooledHeapByteBuf {
+    public FriendlyByteBuf(ByteBuf source) {
+        super(UnpooledByteBufAllocator.DEFAULT, Math.max(source.readableBytes(), 64), Integer.MAX_VALUE);
+        writeBytes(source, source.readerIndex(), source.readableBytes());
+    }
+}
