@@ -53,6 +53,10 @@ public final class Identifier implements Comparable<Identifier> {
         return path;
     }
 
+    public Identifier withPrefix(String prefix) {
+        return fromNamespaceAndPath(namespace, prefix + path);
+    }
+
     @Override
     public boolean equals(Object other) {
         return other instanceof Identifier id && namespace.equals(id.namespace) && path.equals(id.path);

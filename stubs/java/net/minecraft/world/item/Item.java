@@ -5,6 +5,7 @@ import java.util.Objects;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.DependantName;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.util.Util;
 import net.minecraft.world.level.ItemLike;
@@ -30,10 +31,18 @@ public class Item implements ItemLike {
     }
 
     public static class Properties {
+        private static final DependantName<Item, String> ITEM_DESCRIPTION_ID = key -> Util.makeDescriptionId("item", key.identifier());
+
         private ResourceKey<Item> id;
+        private DependantName<Item, String> descriptionId = ITEM_DESCRIPTION_ID;
 
         public Properties setId(ResourceKey<Item> id) {
             this.id = id;
+            return this;
+        }
+
+        public Properties useItemDescriptionPrefix() {
+            this.descriptionId = ITEM_DESCRIPTION_ID;
             return this;
         }
 
@@ -42,7 +51,7 @@ public class Item implements ItemLike {
         }
 
         protected String effectiveDescriptionId() {
-            return Util.makeDescriptionId("item", itemIdOrThrow().identifier());
+            return descriptionId.get(itemIdOrThrow());
         }
     }
 }

@@ -3,14 +3,18 @@ package net.minecraft.world.level.block.state;
 
 import java.util.Objects;
 
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.util.Util;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.storage.loot.LootTable;
 
 public abstract class BlockBehaviour {
+    protected final ResourceKey<LootTable> drops;
     protected final String descriptionId;
 
     protected BlockBehaviour(Properties properties) {
+        this.drops = properties.effectiveDrops();
         this.descriptionId = properties.effectiveDescriptionId();
     }
 
@@ -24,6 +28,10 @@ public abstract class BlockBehaviour {
         public Properties setId(ResourceKey<Block> id) {
             this.id = id;
             return this;
+        }
+
+        protected ResourceKey<LootTable> effectiveDrops() {
+            return ResourceKey.create(Registries.LOOT_TABLE, Objects.requireNonNull(this.id, "Block id not set").identifier().withPrefix("blocks/"));
         }
 
         protected String effectiveDescriptionId() {
