@@ -13,6 +13,10 @@ public interface Holder<T> {
 
     boolean is(TagKey<T> tag);
 
+    default boolean is(Holder<T> other) {
+        return value() == other.value();
+    }
+
     Optional<ResourceKey<T>> unwrapKey();
 
     static <T> Holder<T> direct(T value) {

@@ -93,6 +93,12 @@ public class MappedRegistry<T> implements WritableRegistry<T> {
         return tags.getOrDefault(tag, List.of());
     }
 
+    @Override
+    public Optional<HolderSet.Named<T>> get(TagKey<T> tag) {
+        List<Holder<T>> members = tags.get(tag);
+        return members == null ? Optional.empty() : Optional.of(new HolderSet.Named<>(tag, members));
+    }
+
     /** Replaces every tag of this registry, as a data pack reload does. */
     public void bindTags(Map<TagKey<T>, List<Holder<T>>> newTags) {
         tags.clear();

@@ -41,6 +41,8 @@ public interface Registry<T> extends HolderLookup.RegistryLookup<T>, Iterable<T>
 
     Iterable<Holder<T>> getTagOrEmpty(TagKey<T> tag);
 
+    Optional<HolderSet.Named<T>> get(TagKey<T> tag);
+
     default Codec<T> byNameCodec() {
         return Identifier.CODEC.comapFlatMap(id -> Optional.ofNullable(getValue(id)).map(DataResult::success)
                 .orElseGet(() -> DataResult.error(() -> "Unknown registry key in " + key() + ": " + id)), this::getKey);

@@ -95,6 +95,11 @@ public final class DataComponentPatch {
             return this;
         }
 
+        public <T> Builder remove(DataComponentType<T> type) {
+            map.put(type, Optional.empty());
+            return this;
+        }
+
         public DataComponentPatch build() {
             return map.isEmpty() ? EMPTY : new DataComponentPatch(Map.copyOf(map));
         }

@@ -1,7 +1,20 @@
-// Stand-in for Minecraft's ItemStack: an item with a count.
+// Stand-in for Minecraft's ItemStack: an item, a count and the components changed from the item's defaults.
 package net.minecraft.world.item;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Optional;
+import java.util.stream.Stream;
+
 import net.minecraft.core.Holder;
+import net.minecraft.core.HolderSet;
+import net.minecraft.core.component.DataComponentPatch;
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.component.Consumable;
 import net.minecraft.world.level.ItemLike;
 
 public final class ItemStack {
@@ -9,6 +22,8 @@ public final class ItemStack {
 
     private final Item item;
     private int count;
+    private int popTime;
+    private final Map<DataComponentType<?>, Optional<?>> patch = new LinkedHashMap<>();
 
     public ItemStack(ItemLike item) {
         this(item, 1);
@@ -35,12 +50,112 @@ public final class ItemStack {
         return getItem().builtInRegistryHolder();
     }
 
+    public boolean is(Item other) {
+        return getItem() == other;
+    }
+
+    public boolean is(TagKey<Item> tag) {
+        return typeHolder().is(tag);
+    }
+
+    public boolean is(HolderSet<Item> set) {
+        return set.contains(typeHolder());
+    }
+
     public int getCount() {
         return isEmpty() ? 0 : count;
     }
 
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void grow(int amount) {
+        setCount(count + amount);
+    }
+
+    public void shrink(int amount) {
+        grow(-amount);
+    }
+
+    public void consume(int amount, LivingEntity entity) {
+        if (!(entity instanceof Player player) || !player.hasInfiniteMaterials()) {
+            shrink(amount);
+        }
+    }
+
+    public int getMaxStackSize() {
+        return getOrDefault(DataComponents.MAX_STACK_SIZE, 1);
+    }
+
+    public int getUseDuration(LivingEntity entity) {
+        Consumable consumable = get(DataComponents.CONSUMABLE);
+        return consumable == null ? 0 : consumable.consumeTicks();
+    }
+
+    public void setPopTime(int popTime) {
+        this.popTime = popTime;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T get(DataComponentType<? extends T> type) {
+        Optional<?> changed = patch.get(type);
+        return (T) (changed != null ? changed.orElse(null) : getItem().components().get(type));
+    }
+
+    public <T> T getOrDefault(DataComponentType<? extends T> type, T defaultValue) {
+        T value = get(type);
+        return value != null ? value : defaultValue;
+    }
+
+    public boolean has(DataComponentType<?> type) {
+        return get(type) != null;
+    }
+
+    public <T> T set(DataComponentType<T> type, T value) {
+        T previous = get(type);
+        patch.put(type, Optional.ofNullable(value));
+        return previous;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void applyComponents(DataComponentPatch components) {
+        components.entrySet().forEach(entry -> set((DataComponentType) entry.getKey(), entry.getValue().orElse(null)));
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public DataComponentPatch getComponentsPatch() {
+        DataComponentPatch.Builder builder = DataComponentPatch.builder();
+        patch.forEach((type, value) -> value.ifPresentOrElse(v -> builder.set((DataComponentType) type, v), () -> builder.remove(type)));
+        return builder.build();
+    }
+
+    /** Every component value of the stack that is an instance of the type. */
+    public <T> Stream<T> getAllOfType(Class<T> type) {
+        Map<DataComponentType<?>, Object> all = new LinkedHashMap<>(getItem().components());
+        patch.forEach((key, value) -> value.ifPresentOrElse(v -> all.put(key, v), () -> all.remove(key)));
+        return all.values().stream().filter(type::isInstance).map(type::cast);
+    }
+
+    public ItemStack copyWithCount(int count) {
+        if (isEmpty()) {
+            return EMPTY;
+        }
+        ItemStack copy = new ItemStack(item, count);
+        copy.patch.putAll(patch);
+        return copy;
+    }
+
+    public ItemStack copy() {
+        return copyWithCount(count);
+    }
+
+    public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
+        return a.getItem() == b.getItem() && a.getComponentsPatch().equals(b.getComponentsPatch());
+    }
+
     @Override
     public String toString() {
-        return getCount() + " " + getItem().getDescriptionId();
+        return getCount() + " " + getItem();
     }
 }

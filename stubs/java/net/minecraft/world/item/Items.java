@@ -1,20 +1,33 @@
-// Stand-in for Minecraft's Items: the vanilla items.
+// Stand-in for Minecraft's Items: the vanilla items the code names.
 package net.minecraft.world.item;
 
+import java.util.function.Function;
+
 import net.minecraft.core.Registry;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.equipment.Equippable;
+import net.minecraft.world.level.material.Fluids;
 
 public final class Items {
     private Items() {
     }
 
-    public static final Item AIR = register("air");
+    public static final Item AIR = register("air", Item::new, new Item.Properties());
+    public static final Item BUCKET = register("bucket", p -> new BucketItem(Fluids.EMPTY, p), new Item.Properties().stacksTo(16));
+    public static final Item MILK_BUCKET = register("milk_bucket", Item::new, new Item.Properties().stacksTo(1).craftRemainder(BUCKET));
+    public static final Item BOOK = register("book", Item::new, new Item.Properties());
+    public static final Item ENCHANTED_BOOK = register("enchanted_book", Item::new, new Item.Properties().stacksTo(1));
+    public static final Item WOODEN_HOE = register("wooden_hoe", HoeItem::new, new Item.Properties().stacksTo(1));
+    public static final Item IRON_HELMET = register("iron_helmet", Item::new,
+            new Item.Properties().stacksTo(1).component(DataComponents.EQUIPPABLE, new Equippable(EquipmentSlot.HEAD)));
 
-    private static Item register(String name) {
+    private static Item register(String name, Function<Item.Properties, Item> factory, Item.Properties properties) {
         ResourceKey<Item> key = ResourceKey.create(Registries.ITEM, Identifier.withDefaultNamespace(name));
-        return Registry.register(BuiltInRegistries.ITEM, key.identifier(), new Item(new Item.Properties().setId(key)));
+        return Registry.register(BuiltInRegistries.ITEM, key.identifier(), factory.apply(properties.setId(key)));
     }
 }

@@ -187,7 +187,8 @@ public class FluidType {
                         return type.getDescription();
                     }
 
-                    public int getLightEmission(FluidVariant fluidVariant) {
+                    @Override
+                    public int getLuminance(FluidVariant fluidVariant) {
                         return type.getLightLevel();
                     }
                 });

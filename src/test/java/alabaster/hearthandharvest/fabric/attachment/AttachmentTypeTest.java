@@ -15,6 +15,7 @@ import com.mojang.serialization.Codec;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.ProblemReporter;
 import net.minecraft.world.level.Level;
@@ -25,12 +26,7 @@ import org.junit.jupiter.api.Test;
 
 class AttachmentTypeTest {
     private static final RegistryAccess ACCESS = RegistryAccess.fromRegistryOfRegistries(BuiltInRegistries.REGISTRY);
-    private static final Level LEVEL = new Level() {
-        @Override
-        public RegistryAccess registryAccess() {
-            return ACCESS;
-        }
-    };
+    private static final Level LEVEL = new ServerLevel(ACCESS);
 
     @Test
     void registeredAttachmentKeepsItsValueAndIsSavedThroughItsCodec() {

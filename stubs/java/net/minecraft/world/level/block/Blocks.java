@@ -15,6 +15,9 @@ public final class Blocks {
     }
 
     public static final Block AIR = register("air", Block::new);
+    public static final Block DIRT = register("dirt", Block::new);
+    public static final Block GRASS_BLOCK = register("grass_block", Block::new);
+    public static final Block FARMLAND = register("farmland", Block::new);
 
     private static Block register(String name, Function<BlockBehaviour.Properties, Block> factory) {
         ResourceKey<Block> key = ResourceKey.create(Registries.BLOCK, Identifier.withDefaultNamespace(name));

@@ -2,6 +2,7 @@
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 
 public class BlockState {
     private final Block owner;
@@ -12,5 +13,13 @@ public class BlockState {
 
     public Block getBlock() {
         return owner;
+    }
+
+    public boolean is(Block block) {
+        return owner == block;
+    }
+
+    public boolean isAir() {
+        return owner == Blocks.AIR;
     }
 }

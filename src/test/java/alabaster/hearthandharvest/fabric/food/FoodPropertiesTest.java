@@ -1,0 +1,81 @@
+package alabaster.hearthandharvest.fabric.food;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import alabaster.hearthandharvest.fabric.common.extensions.IItemExtension;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+
+import org.junit.jupiter.api.Test;
+
+class FoodPropertiesTest {
+    private static final Holder<MobEffect> GLOW = Holder.direct(new MobEffect());
+    private static final FoodProperties PIE = new FoodProperties.Builder().nutrition(6).saturationModifier(0.6F)
+            .effect(new MobEffectInstance(GLOW, 100, 0), 0.5F).usingConvertsTo(Items.BOOK).build();
+
+    /** Worth more when the stack is bigger: its own food differs from its components. */
+    static final class StackPie extends Item implements IItemExtension {
+        StackPie(Properties properties) {
+            super(properties);
+        }
+
+        @Override
+        public FoodProperties getFoodProperties(ItemStack stack, LivingEntity entity) {
+            return new FoodProperties.Builder().nutrition(stack.getCount()).saturationModifier(0.1F).alwaysEdible().build();
+        }
+    }
+
+    static final class PlainPie extends Item implements IItemExtension {
+        PlainPie(Properties properties) {
+            super(properties);
+        }
+    }
+
+    private static Item.Properties pie(String name) {
+        return new Item.Properties().setId(ResourceKey.create(Registries.ITEM, Identifier.fromNamespaceAndPath("hhtest", name)))
+                .food(PIE.vanilla(), PIE.consumable()).component(DataComponents.USE_REMAINDER, PIE.remainder());
+    }
+
+    @Test
+    void foodRoundTripsThroughTheVanillaComponents() {
+        assertEquals(PIE, FoodProperties.of(new ItemStack(new Item(pie("pie")))));
+        assertNull(FoodProperties.of(new ItemStack(Items.BOOK)));
+    }
+
+    @Test
+    void stackFoodAnswersOnlyWhenTheItemAddsSomething() {
+        assertNull(StackFood.of(new ItemStack(new Item(pie("plain"))), null));
+        assertNull(StackFood.of(new ItemStack(new PlainPie(pie("plain_ext"))), null));
+        assertEquals(3, StackFood.of(new ItemStack(new StackPie(pie("stack_pie")), 3), null).nutrition());
+    }
+
+    @Test
+    void eatingUsesTheStacksOwnFood() {
+        ServerPlayer player = new ServerPlayer(new ServerLevel(RegistryAccess.fromRegistryOfRegistries(BuiltInRegistries.REGISTRY)));
+        ItemStack stack = new ItemStack(new StackPie(pie("eaten_pie")), 5);
+        assertTrue(stack.get(DataComponents.CONSUMABLE).canConsume(player, stack));
+        assertFalse(stack.get(DataComponents.CONSUMABLE).canConsume(player, new ItemStack(new Item(pie("full")))));
+
+        player.getFoodData().setFoodLevel(0);
+        stack.get(DataComponents.CONSUMABLE).onConsume(player.level(), player, stack);
+        assertEquals(5, player.getFoodData().getFoodLevel());
+        assertEquals(4, stack.getCount());
+    }
+}
