@@ -1,7 +1,11 @@
 // Stand-in for Minecraft's Direction: the six block faces.
 package net.minecraft.core;
 
-public enum Direction {
+import java.util.Locale;
+
+import net.minecraft.util.StringRepresentable;
+
+public enum Direction implements StringRepresentable {
     DOWN(0, -1, 0),
     UP(0, 1, 0),
     NORTH(0, 0, -1),
@@ -17,6 +21,11 @@ public enum Direction {
         this.stepX = stepX;
         this.stepY = stepY;
         this.stepZ = stepZ;
+    }
+
+    @Override
+    public String getSerializedName() {
+        return name().toLowerCase(Locale.ROOT);
     }
 
     public int getStepX() {

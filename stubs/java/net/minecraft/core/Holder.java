@@ -13,6 +13,10 @@ public interface Holder<T> {
 
     boolean is(TagKey<T> tag);
 
+    default boolean is(ResourceKey<T> key) {
+        return unwrapKey().filter(key::equals).isPresent();
+    }
+
     default boolean is(Holder<T> other) {
         return value() == other.value();
     }

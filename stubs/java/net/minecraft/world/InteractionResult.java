@@ -3,7 +3,13 @@ package net.minecraft.world;
 
 public enum InteractionResult {
     SUCCESS,
+    SUCCESS_SERVER,
     CONSUME,
     FAIL,
-    PASS
+    PASS,
+    TRY_WITH_EMPTY_HAND;
+
+    public boolean consumesAction() {
+        return this == SUCCESS || this == SUCCESS_SERVER || this == CONSUME;
+    }
 }

@@ -1,16 +1,25 @@
 // Stand-in for Minecraft's Component: chat text, literal or translated by key.
 package net.minecraft.network.chat;
 
-public record Component(String text, String translate) {
-    public static Component literal(String text) {
-        return new Component(text, null);
+import java.util.List;
+
+public interface Component {
+    /** The text, with translation keys left untranslated (or their fallback when one is given). */
+    String getString();
+
+    static MutableComponent literal(String text) {
+        return new MutableComponent(text, null, null, List.of());
     }
 
-    public static Component translatable(String key) {
-        return new Component(null, key);
+    static MutableComponent empty() {
+        return literal("");
     }
 
-    public String getString() {
-        return translate != null ? translate : text;
+    static MutableComponent translatable(String key, Object... args) {
+        return new MutableComponent(null, key, null, List.of(args));
+    }
+
+    static MutableComponent translatableWithFallback(String key, String fallback, Object... args) {
+        return new MutableComponent(null, key, fallback, List.of(args));
     }
 }

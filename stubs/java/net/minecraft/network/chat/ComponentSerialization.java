@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ComponentSerialization: the chat component codec ({"text": ...} or {"translate": ...}).
+// Stand-in for Minecraft's ComponentSerialization: the chat component codec ({"text": ...} or {"translate": ..., "fallback": ...}).
 package net.minecraft.network.chat;
 
 import com.mojang.serialization.Codec;
@@ -12,8 +12,9 @@ public final class ComponentSerialization {
     }
 
     public static final Codec<Component> CODEC = RecordCodecBuilder.<Component>create(instance -> instance.group(
-            Codec.STRING.optionalFieldOf("text").forGetter(c -> Optional.ofNullable(c.text())),
-            Codec.STRING.optionalFieldOf("translate").forGetter(c -> Optional.ofNullable(c.translate()))
-    ).apply(instance, (text, translate) -> new Component(text.orElse(null), translate.orElse(null))))
-            .validate(c -> c.text() != null || c.translate() != null ? DataResult.success(c) : DataResult.error(() -> "Component has no text"));
+            Codec.STRING.optionalFieldOf("text").forGetter(c -> Optional.ofNullable(((MutableComponent) c).text())),
+            Codec.STRING.optionalFieldOf("translate").forGetter(c -> Optional.ofNullable(((MutableComponent) c).key())),
+            Codec.STRING.optionalFieldOf("fallback").forGetter(c -> Optional.ofNullable(((MutableComponent) c).fallback()))
+    ).apply(instance, (text, key, fallback) -> key.isPresent() ? Component.translatableWithFallback(key.get(), fallback.orElse(null))
+            : Component.literal(text.orElse(null)))).validate(c -> c.getString() != null ? DataResult.success(c) : DataResult.error(() -> "Component has no text"));
 }

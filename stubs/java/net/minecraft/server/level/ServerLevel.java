@@ -1,11 +1,28 @@
-// Stand-in for Minecraft's ServerLevel: a level on the server.
+// Stand-in for Minecraft's ServerLevel: a level on the server, with its players, weather and particles sent to clients.
 package net.minecraft.server.level;
 
-import net.minecraft.core.RegistryAccess;
-import net.minecraft.world.level.Level;
+import java.util.List;
 
-public class ServerLevel extends Level {
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.WorldGenLevel;
+
+public class ServerLevel extends Level implements WorldGenLevel {
     public ServerLevel(RegistryAccess registryAccess) {
         super(false, registryAccess);
+    }
+
+    @Override
+    public List<ServerPlayer> players() {
+        return entities.stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList();
+    }
+
+    public void setWeatherParameters(int clearTime, int rainTime, boolean raining, boolean thundering) {
+        this.raining = raining;
+    }
+
+    public <T extends ParticleOptions> int sendParticles(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+        return count;
     }
 }

@@ -1,18 +1,43 @@
-// Stand-in for Minecraft's ServerPlayer: a player on the server.
+// Stand-in for Minecraft's ServerPlayer: a player on the server, with its connection and shoulder parrots.
 package net.minecraft.server.level;
 
 import java.util.OptionalInt;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.MenuProvider;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public class ServerPlayer extends Player {
+    public final ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl();
     private int containerCounter;
+    private CompoundTag shoulderEntityLeft = new CompoundTag();
+    private CompoundTag shoulderEntityRight = new CompoundTag();
 
-    public ServerPlayer(Level level) {
+    public ServerPlayer(ServerLevel level) {
         super(level);
+    }
+
+    @Override
+    public ServerLevel level() {
+        return (ServerLevel) super.level();
+    }
+
+    public CompoundTag getShoulderEntityLeft() {
+        return shoulderEntityLeft;
+    }
+
+    public CompoundTag getShoulderEntityRight() {
+        return shoulderEntityRight;
+    }
+
+    public void setShoulderEntityLeft(CompoundTag tag) {
+        this.shoulderEntityLeft = tag;
+    }
+
+    public void setShoulderEntityRight(CompoundTag tag) {
+        this.shoulderEntityRight = tag;
     }
 
     public OptionalInt openMenu(MenuProvider provider) {

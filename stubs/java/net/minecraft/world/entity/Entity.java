@@ -1,32 +1,62 @@
-// Stand-in for Minecraft's Entity: a thing in a level, which holds attachments and saves them.
+// Stand-in for Minecraft's Entity: a thing in a level with position, motion, synced data and attachments; it saves its attachments.
 package net.minecraft.world.entity;
 
 import java.util.Optional;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import net.fabricmc.fabric.api.attachment.v1.AttachmentTarget;
 import net.fabricmc.fabric.impl.attachment.AttachmentTargetImpl;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 
 public abstract class Entity implements AttachmentTarget {
+    private static final AtomicInteger NEXT_ID = new AtomicInteger();
+
     private final EntityType<?> type;
     private final Level level;
+    private final int id = NEXT_ID.incrementAndGet();
+    private final UUID uuid = UUID.randomUUID();
     protected final RandomSource random = RandomSource.create();
+    protected final SynchedEntityData entityData;
     private double x;
     private double y;
     private double z;
+    private float yRot;
+    private float xRot;
+    private Vec3 deltaMovement = Vec3.ZERO;
+    private boolean onGround;
+    private boolean removed;
 
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;
         this.level = level;
+        SynchedEntityData.Builder builder = new SynchedEntityData.Builder();
+        defineSynchedData(builder);
+        this.entityData = builder.build();
+    }
+
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {
     }
 
     public EntityType<?> getType() {
@@ -35,6 +65,14 @@ public abstract class Entity implements AttachmentTarget {
 
     public Level level() {
         return level;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public UUID getUUID() {
+        return uuid;
     }
 
     public RandomSource getRandom() {
@@ -53,10 +91,140 @@ public abstract class Entity implements AttachmentTarget {
         return z;
     }
 
+    public Vec3 position() {
+        return new Vec3(x, y, z);
+    }
+
+    public BlockPos blockPosition() {
+        return new BlockPos(Mth.floor(x), Mth.floor(y), Mth.floor(z));
+    }
+
     public void setPos(double x, double y, double z) {
         this.x = x;
         this.y = y;
         this.z = z;
+    }
+
+    public void snapTo(double x, double y, double z, float yRot, float xRot) {
+        setPos(x, y, z);
+        this.yRot = yRot;
+        this.xRot = xRot;
+    }
+
+    public float getYRot() {
+        return yRot;
+    }
+
+    public float getXRot() {
+        return xRot;
+    }
+
+    public float getBbWidth() {
+        return type.getWidth();
+    }
+
+    public float getBbHeight() {
+        return type.getHeight();
+    }
+
+    public AABB getBoundingBox() {
+        double half = getBbWidth() / 2.0;
+        return new AABB(x - half, y, z - half, x + half, y + getBbHeight(), z + half);
+    }
+
+    public Vec3 getEyePosition() {
+        return new Vec3(x, y + getBbHeight() * 0.85, z);
+    }
+
+    public Vec3 getViewVector(float partialTick) {
+        double pitch = Math.toRadians(xRot);
+        double yaw = Math.toRadians(-yRot);
+        return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+    }
+
+    public double distanceToSqr(Vec3 point) {
+        return position().distanceToSqr(point);
+    }
+
+    public double distanceToSqr(Entity other) {
+        return distanceToSqr(other.position());
+    }
+
+    public Vec3 getDeltaMovement() {
+        return deltaMovement;
+    }
+
+    public void setDeltaMovement(Vec3 deltaMovement) {
+        this.deltaMovement = deltaMovement;
+    }
+
+    public void setDeltaMovement(double x, double y, double z) {
+        setDeltaMovement(new Vec3(x, y, z));
+    }
+
+    public boolean onGround() {
+        return onGround;
+    }
+
+    public boolean isNoGravity() {
+        return false;
+    }
+
+    /** Moves by the motion, stopping on top of the block below. */
+    public void move(MoverType type, Vec3 motion) {
+        double newY = y + motion.y;
+        BlockPos below = new BlockPos(Mth.floor(x + motion.x), Mth.floor(newY) - (newY == Math.floor(newY) ? 1 : 0), Mth.floor(z + motion.z));
+        onGround = motion.y <= 0 && !level.getBlockState(below).isAir() && newY <= below.getY() + 1;
+        setPos(x + motion.x, onGround ? Math.max(newY, below.getY() + 1) : newY, z + motion.z);
+    }
+
+    public void tick() {
+    }
+
+    public boolean isRemoved() {
+        return removed;
+    }
+
+    public boolean isAlive() {
+        return !removed;
+    }
+
+    public void discard() {
+        removed = true;
+    }
+
+    public boolean isSpectator() {
+        return false;
+    }
+
+    public boolean isPassenger() {
+        return false;
+    }
+
+    public InteractionResult interact(Player player, InteractionHand hand, Vec3 location) {
+        return InteractionResult.PASS;
+    }
+
+    public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
+        return false;
+    }
+
+    public boolean isInvulnerableToBase(DamageSource source) {
+        return removed;
+    }
+
+    public boolean isPickable() {
+        return false;
+    }
+
+    public ItemStack getPickResult() {
+        return null;
+    }
+
+    public ItemEntity spawnAtLocation(ServerLevel level, ItemStack stack) {
+        ItemEntity item = new ItemEntity(level, x, y, z, stack);
+        level.addFreshEntity(item);
+        return item;
     }
 
     public void playSound(SoundEvent sound, float volume, float pitch) {
@@ -70,7 +238,14 @@ public abstract class Entity implements AttachmentTarget {
         return level.registryAccess();
     }
 
+    protected void addAdditionalSaveData(ValueOutput output) {
+    }
+
+    protected void readAdditionalSaveData(ValueInput input) {
+    }
+
     public void saveWithoutId(ValueOutput output) {
+        addAdditionalSaveData(output);
         CompoundTag attachments = AttachmentTargetImpl.write(this, registryAccess());
         if (!attachments.isEmpty()) {
             output.store("fabric:attachments", CompoundTag.CODEC, attachments);
@@ -78,6 +253,7 @@ public abstract class Entity implements AttachmentTarget {
     }
 
     public void load(ValueInput input) {
+        readAdditionalSaveData(input);
         Optional<CompoundTag> attachments = input.read("fabric:attachments", CompoundTag.CODEC);
         attachments.ifPresent(tag -> AttachmentTargetImpl.read(this, tag, registryAccess()));
     }

@@ -4,6 +4,7 @@ package net.minecraft.world.item;
 import java.util.IdentityHashMap;
 import java.util.Map;
 import java.util.Objects;
+import java.util.function.Consumer;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponentType;
@@ -11,11 +12,23 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.DependantName;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.network.chat.Component;
 import net.minecraft.util.Util;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.SlotAccess;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.ClickAction;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.component.Repairable;
+import net.minecraft.world.item.component.TooltipDisplay;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.component.Consumable;
 import net.minecraft.world.item.component.Consumables;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
 
 public class Item implements ItemLike {
     private final String descriptionId;
@@ -53,6 +66,51 @@ public class Item implements ItemLike {
         return this;
     }
 
+    public InteractionResult useOn(UseOnContext context) {
+        return InteractionResult.PASS;
+    }
+
+    public InteractionResult use(Level level, Player player, InteractionHand hand) {
+        return InteractionResult.PASS;
+    }
+
+    public Component getName(ItemStack stack) {
+        return Component.translatable(descriptionId);
+    }
+
+    public void appendHoverText(ItemStack stack, TooltipContext context, TooltipDisplay display, Consumer<Component> tooltip, TooltipFlag flag) {
+    }
+
+    public boolean overrideStackedOnOther(ItemStack stack, Slot slot, ClickAction action, Player player) {
+        return false;
+    }
+
+    public boolean overrideOtherStackedOnMe(ItemStack stack, ItemStack other, Slot slot, ClickAction action, Player player, SlotAccess access) {
+        return false;
+    }
+
+    public boolean isBarVisible(ItemStack stack) {
+        return false;
+    }
+
+    public int getBarWidth(ItemStack stack) {
+        return 13;
+    }
+
+    public int getBarColor(ItemStack stack) {
+        return 0xFFFFFF;
+    }
+
+    public int getUseDuration(ItemStack stack, LivingEntity entity) {
+        Consumable consumable = stack.get(DataComponents.CONSUMABLE);
+        return consumable == null ? 0 : consumable.consumeTicks();
+    }
+
+    public interface TooltipContext {
+        TooltipContext EMPTY = new TooltipContext() {
+        };
+    }
+
     @Override
     public String toString() {
         return String.valueOf(BuiltInRegistries.ITEM.getKey(this));
@@ -86,6 +144,14 @@ public class Item implements ItemLike {
 
         public Properties food(FoodProperties food, Consumable consumable) {
             return component(DataComponents.FOOD, food).component(DataComponents.CONSUMABLE, consumable);
+        }
+
+        public Properties durability(int maxDamage) {
+            return component(DataComponents.MAX_DAMAGE, maxDamage).component(DataComponents.DAMAGE, 0).stacksTo(1);
+        }
+
+        public Properties repairable(Item repairItem) {
+            return component(DataComponents.REPAIRABLE, new Repairable(repairItem));
         }
 
         public Properties craftRemainder(Item item) {

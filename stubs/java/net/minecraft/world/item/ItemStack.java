@@ -6,19 +6,34 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.stream.Stream;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderSet;
 import net.minecraft.core.component.DataComponentPatch;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.component.Consumable;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(Items.AIR, 0);
+    public static final Codec<ItemStack> CODEC = RecordCodecBuilder.create(instance -> instance.group(
+            BuiltInRegistries.ITEM.holderByNameCodec().fieldOf("id").forGetter(ItemStack::typeHolder),
+            Codec.INT.optionalFieldOf("count", 1).forGetter(ItemStack::getCount),
+            DataComponentPatch.CODEC.optionalFieldOf("components", DataComponentPatch.EMPTY).forGetter(ItemStack::getComponentsPatch)
+    ).apply(instance, (item, count, components) -> {
+        ItemStack stack = new ItemStack(item.value(), count);
+        stack.applyComponents(components);
+        return stack;
+    }));
 
     private final Item item;
     private int count;
@@ -84,13 +99,27 @@ public final class ItemStack {
         }
     }
 
+    public Component getHoverName() {
+        return getItem().getName(this);
+    }
+
+    public InteractionResult useOn(UseOnContext context) {
+        return getItem().useOn(context);
+    }
+
+    /** A copy of this stack as another item, keeping the changed components. */
+    public ItemStack transmuteCopy(ItemLike item, int count) {
+        ItemStack copy = new ItemStack(item, count);
+        copy.patch.putAll(patch);
+        return copy;
+    }
+
     public int getMaxStackSize() {
         return getOrDefault(DataComponents.MAX_STACK_SIZE, 1);
     }
 
     public int getUseDuration(LivingEntity entity) {
-        Consumable consumable = get(DataComponents.CONSUMABLE);
-        return consumable == null ? 0 : consumable.consumeTicks();
+        return getItem().getUseDuration(this, entity);
     }
 
     public void setPopTime(int popTime) {

@@ -22,6 +22,11 @@ public final class Items {
     public static final Item MILK_BUCKET = register("milk_bucket", Item::new, new Item.Properties().stacksTo(1).craftRemainder(BUCKET));
     public static final Item BOOK = register("book", Item::new, new Item.Properties());
     public static final Item ENCHANTED_BOOK = register("enchanted_book", Item::new, new Item.Properties().stacksTo(1));
+    public static final Item GLASS_BOTTLE = register("glass_bottle", Item::new, new Item.Properties());
+    public static final Item WHEAT = register("wheat", Item::new, new Item.Properties());
+    public static final Item WHEAT_SEEDS = register("wheat_seeds", Item::new, new Item.Properties());
+    public static final Item BONE_MEAL = register("bone_meal", BoneMealItem::new, new Item.Properties());
+    public static final Item SHEARS = register("shears", ShearsItem::new, new Item.Properties().durability(238));
     public static final Item WOODEN_HOE = register("wooden_hoe", HoeItem::new, new Item.Properties().stacksTo(1));
     public static final Item IRON_HELMET = register("iron_helmet", Item::new,
             new Item.Properties().stacksTo(1).component(DataComponents.EQUIPPABLE, new Equippable(EquipmentSlot.HEAD)));

@@ -1,25 +1,49 @@
-// Stand-in for Minecraft's Level: a world kept as chunks of block states and block entities, with a random and a block-entity tick.
+// Stand-in for Minecraft's Level: chunks of block states and block entities, a list of entities, time and weather; its tick runs block entity tickers, random ticks and entities.
 package net.minecraft.world.level;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.attribute.EnvironmentAttributeSystem;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.LevelChunk;
+import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraft.world.level.gameevent.GameEvent;
+import net.minecraft.world.phys.AABB;
 
-public abstract class Level implements BlockGetter {
+public abstract class Level implements LevelAccessor {
     private final boolean isClientSide;
     private final RegistryAccess registryAccess;
     private final Map<Long, LevelChunk> chunks = new HashMap<>();
+    private final Map<BlockPos, Runnable> blockEntityTickers = new LinkedHashMap<>();
+    protected final List<Entity> entities = new ArrayList<>();
     private final RandomSource random = RandomSource.create();
+    private final DimensionType dimensionType = new DimensionType(false);
     private boolean tickingBlockEntities;
+    protected long gameTime;
+    protected long dayTime;
+    protected boolean raining;
 
     protected Level(boolean isClientSide, RegistryAccess registryAccess) {
         this.isClientSide = isClientSide;
@@ -38,6 +62,38 @@ public abstract class Level implements BlockGetter {
         return random;
     }
 
+    public DimensionType dimensionType() {
+        return dimensionType;
+    }
+
+    public EnvironmentAttributeSystem environmentAttributes() {
+        return new EnvironmentAttributeSystem(this);
+    }
+
+    public long getGameTime() {
+        return gameTime;
+    }
+
+    public long getDayTime() {
+        return dayTime;
+    }
+
+    public long getOverworldClockTime() {
+        return dayTime;
+    }
+
+    public void setDayTime(long dayTime) {
+        this.dayTime = dayTime;
+    }
+
+    public boolean isRaining() {
+        return raining;
+    }
+
+    public boolean isRainingAt(BlockPos pos) {
+        return raining;
+    }
+
     /** The chunk at a position, loaded on first use. */
     public LevelChunk getChunkAt(BlockPos pos) {
         ChunkPos chunkPos = new ChunkPos(pos);
@@ -51,18 +107,64 @@ public abstract class Level implements BlockGetter {
         return chunk;
     }
 
+    public List<LevelChunk> loadedChunks() {
+        return List.copyOf(chunks.values());
+    }
+
+    public boolean isLoaded(BlockPos pos) {
+        return true;
+    }
+
     @Override
     public BlockState getBlockState(BlockPos pos) {
         return getChunkAt(pos).getBlockState(pos);
     }
 
+    @Override
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         LevelChunk chunk = getChunkAt(pos);
-        if (chunk.getBlockState(pos).getBlock() != state.getBlock()) {
-            chunk.removeBlockEntity(pos);
+        BlockState old = chunk.getBlockState(pos);
+        if (old == state) {
+            return false;
         }
         chunk.setBlockState(pos, state);
+        BlockEntity blockEntity = chunk.getBlockEntity(pos, LevelChunk.EntityCreationType.CHECK);
+        if (old.getBlock() != state.getBlock()) {
+            if (blockEntity != null) {
+                removeBlockEntity(pos);
+            }
+            if (state.getBlock() instanceof EntityBlock entityBlock) {
+                BlockEntity created = entityBlock.newBlockEntity(pos, state);
+                if (created != null) {
+                    setBlockEntity(created);
+                }
+            }
+            state.onPlace(this, pos, old);
+        } else if (blockEntity != null) {
+            blockEntity.setBlockState(state);
+            updateBlockEntityTicker(blockEntity);
+        }
         return true;
+    }
+
+    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
+        return setBlock(pos, state, Block.UPDATE_ALL);
+    }
+
+    public boolean removeBlock(BlockPos pos, boolean isMoving) {
+        return setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
+    }
+
+    /** Breaks the block, dropping its item when asked. */
+    public boolean destroyBlock(BlockPos pos, boolean dropBlock) {
+        BlockState state = getBlockState(pos);
+        if (state.isAir()) {
+            return false;
+        }
+        if (dropBlock && state.getBlock().asItem() != Items.AIR) {
+            Block.popResource(this, pos, new ItemStack(state.getBlock()));
+        }
+        return removeBlock(pos, false);
     }
 
     @Override
@@ -74,12 +176,101 @@ public abstract class Level implements BlockGetter {
         getChunkAt(blockEntity.getBlockPos()).addAndRegisterBlockEntity(blockEntity);
     }
 
+    public void removeBlockEntity(BlockPos pos) {
+        BlockEntity blockEntity = getChunkAt(pos).getBlockEntity(pos, LevelChunk.EntityCreationType.CHECK);
+        if (blockEntity != null) {
+            blockEntity.setRemoved();
+        }
+        getChunkAt(pos).removeBlockEntity(pos);
+        blockEntityTickers.remove(pos);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void updateBlockEntityTicker(BlockEntity blockEntity) {
+        BlockState state = blockEntity.getBlockState();
+        BlockEntityTicker ticker = state.getBlock() instanceof EntityBlock entityBlock ? entityBlock.getTicker(this, state, blockEntity.getType()) : null;
+        if (ticker == null) {
+            blockEntityTickers.remove(blockEntity.getBlockPos());
+        } else {
+            blockEntityTickers.put(blockEntity.getBlockPos(), () -> ticker.tick(this, blockEntity.getBlockPos(), blockEntity.getBlockState(), blockEntity));
+        }
+    }
+
+    public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+    }
+
     /** Runs the block entities' part of a level tick. */
     public void tickBlockEntities() {
         tickingBlockEntities = true;
+        List.copyOf(blockEntityTickers.values()).forEach(Runnable::run);
         tickingBlockEntities = false;
     }
 
+    public boolean addFreshEntity(Entity entity) {
+        entities.add(entity);
+        return true;
+    }
+
+    public Entity getEntity(int id) {
+        return entities.stream().filter(entity -> entity.getId() == id).findFirst().orElse(null);
+    }
+
+    public List<Entity> getAllEntities() {
+        return List.copyOf(entities);
+    }
+
+    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB area, Predicate<? super T> filter) {
+        return entities.stream().filter(type::isInstance).map(type::cast)
+                .filter(entity -> !entity.isRemoved() && entity.getBoundingBox().intersects(area) && filter.test(entity)).toList();
+    }
+
+    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB area) {
+        return getEntitiesOfClass(type, area, entity -> true);
+    }
+
+    public List<? extends Player> players() {
+        return entities.stream().filter(Player.class::isInstance).map(Player.class::cast).toList();
+    }
+
+    public boolean noCollision(Entity entity) {
+        return true;
+    }
+
     public void playSound(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+    }
+
+    public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        playSound(player, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);
+    }
+
+    public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
+    }
+
+    public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
+    }
+
+    public void gameEvent(Holder<GameEvent> event, BlockPos pos, GameEvent.Context context) {
+    }
+
+    /** One game tick: time, block entities, random block ticks (3 per 4096 blocks), then entities. */
+    public void tick() {
+        gameTime++;
+        dayTime++;
+        tickBlockEntities();
+        if (this instanceof ServerLevel server) {
+            for (LevelChunk chunk : loadedChunks()) {
+                chunk.getBlockStates().forEach((pos, state) -> {
+                    if (state.isRandomlyTicking() && random.nextInt(4096) < 3) {
+                        state.randomTick(server, pos, random);
+                    }
+                });
+            }
+        }
+        for (Entity entity : List.copyOf(entities)) {
+            if (!entity.isRemoved()) {
+                entity.tick();
+            }
+        }
+        entities.removeIf(Entity::isRemoved);
     }
 }

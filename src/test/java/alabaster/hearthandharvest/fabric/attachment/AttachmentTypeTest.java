@@ -18,7 +18,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.ProblemReporter;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.TagValueInput;
 import net.minecraft.world.level.storage.TagValueOutput;
 
@@ -26,7 +25,7 @@ import org.junit.jupiter.api.Test;
 
 class AttachmentTypeTest {
     private static final RegistryAccess ACCESS = RegistryAccess.fromRegistryOfRegistries(BuiltInRegistries.REGISTRY);
-    private static final Level LEVEL = new ServerLevel(ACCESS);
+    private static final ServerLevel LEVEL = new ServerLevel(ACCESS);
 
     @Test
     void registeredAttachmentKeepsItsValueAndIsSavedThroughItsCodec() {

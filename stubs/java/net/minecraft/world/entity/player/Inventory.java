@@ -18,6 +18,20 @@ public class Inventory implements Container {
         this.player = player;
     }
 
+    private int selected;
+
+    public int getSelectedSlot() {
+        return selected;
+    }
+
+    public void setSelectedSlot(int selected) {
+        this.selected = selected;
+    }
+
+    public ItemStack getSelectedItem() {
+        return items.get(selected);
+    }
+
     public NonNullList<ItemStack> getNonEquipmentItems() {
         return items;
     }

@@ -1,22 +1,29 @@
-// Stand-in for Minecraft's Player: inventory, hunger, stats and the open menu.
+// Stand-in for Minecraft's Player: inventory, hunger, abilities, stats, item use and the open menu.
 package net.minecraft.world.entity.player;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import net.minecraft.network.chat.Component;
 import net.minecraft.stats.Stat;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
     private final FoodData foodData = new FoodData();
+    private final Abilities abilities = new Abilities();
     private final Map<Stat<?>, Integer> stats = new HashMap<>();
     public AbstractContainerMenu containerMenu = new AbstractContainerMenu(null, 0) {
     };
+    private Component overlayMessage;
+    private boolean shiftKeyDown;
 
     protected Player(Level level) {
         super(EntityType.PLAYER, level);
@@ -30,15 +37,59 @@ public abstract class Player extends LivingEntity {
         return foodData;
     }
 
+    public Abilities getAbilities() {
+        return abilities;
+    }
+
     public boolean canEat(boolean canAlwaysEat) {
         return canAlwaysEat || foodData.getFoodLevel() < 20;
     }
 
     public boolean hasInfiniteMaterials() {
-        return false;
+        return abilities.instabuild;
     }
 
     public void awardStat(Stat<?> stat) {
         stats.merge(stat, 1, Integer::sum);
+    }
+
+    public void sendOverlayMessage(Component message) {
+        this.overlayMessage = message;
+    }
+
+    public Component getOverlayMessage() {
+        return overlayMessage;
+    }
+
+    public boolean isShiftKeyDown() {
+        return shiftKeyDown;
+    }
+
+    public void setShiftKeyDown(boolean shiftKeyDown) {
+        this.shiftKeyDown = shiftKeyDown;
+    }
+
+    public boolean isSecondaryUseActive() {
+        return shiftKeyDown;
+    }
+
+    public ItemEntity drop(ItemStack stack, boolean throwRandomly) {
+        ItemEntity item = new ItemEntity(level(), getX(), getY(), getZ(), stack);
+        level().addFreshEntity(item);
+        return item;
+    }
+
+    @Override
+    public ItemStack getItemInHand(InteractionHand hand) {
+        return hand == InteractionHand.MAIN_HAND ? inventory.getSelectedItem() : super.getItemInHand(hand);
+    }
+
+    @Override
+    public void setItemInHand(InteractionHand hand, ItemStack stack) {
+        if (hand == InteractionHand.MAIN_HAND) {
+            inventory.setItem(inventory.getSelectedSlot(), stack);
+        } else {
+            super.setItemInHand(hand, stack);
+        }
     }
 }

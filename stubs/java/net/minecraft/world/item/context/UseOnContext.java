@@ -44,6 +44,10 @@ public class UseOnContext {
         return hitResult.getBlockPos();
     }
 
+    protected BlockHitResult hitResult() {
+        return hitResult;
+    }
+
     public Direction getClickedFace() {
         return hitResult.getDirection();
     }

@@ -18,6 +18,15 @@ public final class Blocks {
     public static final Block DIRT = register("dirt", Block::new);
     public static final Block GRASS_BLOCK = register("grass_block", Block::new);
     public static final Block FARMLAND = register("farmland", Block::new);
+    public static final Block SAND = register("sand", Block::new);
+    public static final Block STONE = register("stone", Block::new);
+    public static final Block OAK_LOG = register("oak_log", Block::new);
+    public static final Block SHORT_GRASS = register("short_grass", properties -> new Block(properties.replaceable()));
+    public static final Block WHEAT = register("wheat", CropBlock::new);
+    public static final Block OAK_SAPLING = register("oak_sapling", SaplingBlock::new);
+    public static final Block SUGAR_CANE = register("sugar_cane", SugarCaneBlock::new);
+    public static final Block HOPPER = register("hopper", HopperBlock::new);
+    public static final Block COMPOSTER = register("composter", ComposterBlock::new);
 
     private static Block register(String name, Function<BlockBehaviour.Properties, Block> factory) {
         ResourceKey<Block> key = ResourceKey.create(Registries.BLOCK, Identifier.withDefaultNamespace(name));

@@ -48,6 +48,10 @@ public class LevelChunk {
         states.put(pos, state);
     }
 
+    public Map<BlockPos, BlockState> getBlockStates() {
+        return Map.copyOf(states);
+    }
+
     public Map<BlockPos, BlockEntity> getBlockEntities() {
         return blockEntities;
     }
@@ -59,6 +63,7 @@ public class LevelChunk {
     public void addAndRegisterBlockEntity(BlockEntity blockEntity) {
         blockEntity.setLevel(level);
         blockEntities.put(blockEntity.getBlockPos(), blockEntity);
+        level.updateBlockEntityTicker(blockEntity);
     }
 
     public void removeBlockEntity(BlockPos pos) {

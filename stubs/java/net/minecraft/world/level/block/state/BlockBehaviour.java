@@ -1,25 +1,74 @@
-// Stand-in for Minecraft's BlockBehaviour: a block's settings, which need the block's id.
+// Stand-in for Minecraft's BlockBehaviour: a block's settings (which need its id) and the behaviour block states call into.
 package net.minecraft.world.level.block.state;
 
 import java.util.Objects;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
 import net.minecraft.util.Util;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.phys.BlockHitResult;
 
 public abstract class BlockBehaviour {
     protected final ResourceKey<LootTable> drops;
     protected final String descriptionId;
+    protected final boolean isRandomlyTicking;
+    protected final boolean replaceable;
 
     protected BlockBehaviour(Properties properties) {
         this.drops = properties.effectiveDrops();
         this.descriptionId = properties.effectiveDescriptionId();
+        this.isRandomlyTicking = properties.isRandomlyTicking;
+        this.replaceable = properties.replaceable;
+    }
+
+    protected InteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
+        return InteractionResult.TRY_WITH_EMPTY_HAND;
+    }
+
+    protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
+        return InteractionResult.PASS;
+    }
+
+    protected boolean isRandomlyTicking(BlockState state) {
+        return isRandomlyTicking;
+    }
+
+    protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+    }
+
+    protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) {
+        return true;
+    }
+
+    protected FluidState getFluidState(BlockState state) {
+        return Fluids.EMPTY.defaultFluidState();
+    }
+
+    protected void entityInside(BlockState state, Level level, BlockPos pos, Entity entity) {
+    }
+
+    /** Runs when the block at pos becomes this state's block. */
+    protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState) {
     }
 
     public static class Properties {
         private ResourceKey<Block> id;
+        private boolean isRandomlyTicking;
+        private boolean replaceable;
 
         public static Properties of() {
             return new Properties();
@@ -27,6 +76,16 @@ public abstract class BlockBehaviour {
 
         public Properties setId(ResourceKey<Block> id) {
             this.id = id;
+            return this;
+        }
+
+        public Properties randomTicks() {
+            this.isRandomlyTicking = true;
+            return this;
+        }
+
+        public Properties replaceable() {
+            this.replaceable = true;
             return this;
         }
 

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's SimpleParticleType: a particle type without settings.
+package net.minecraft.core.particles;
+
+public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
+    @Override
+    public SimpleParticleType getType() {
+        return this;
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for Minecraft's JigsawStructure: a structure built from a template pool from its start position.
+package net.minecraft.world.level.levelgen.structure.structures;
+
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+
+import net.minecraft.core.HolderSet;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.level.levelgen.GenerationStep;
+import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.level.levelgen.structure.StructureType;
+
+public final class JigsawStructure extends Structure {
+    public static final MapCodec<JigsawStructure> CODEC = RecordCodecBuilder.mapCodec(instance -> instance.group(
+            Identifier.CODEC.fieldOf("start_pool").forGetter(structure -> structure.startPool),
+            Codec.STRING.optionalFieldOf("step", "surface_structures").forGetter(structure -> structure.step().name().toLowerCase(java.util.Locale.ROOT)),
+            Codec.STRING.optionalFieldOf("terrain_adaptation", "none").forGetter(Structure::terrainAdaptation)
+    ).apply(instance, (startPool, step, terrain) -> new JigsawStructure(new StructureSettings(new HolderSet.Named<>(null, List.of()), Map.of(),
+            GenerationStep.Decoration.valueOf(step.toUpperCase(java.util.Locale.ROOT)), terrain), startPool)));
+
+    private final Identifier startPool;
+
+    public JigsawStructure(StructureSettings settings, Identifier startPool) {
+        super(settings);
+        this.startPool = startPool;
+    }
+
+    @Override
+    protected Optional<GenerationStub> findGenerationPoint(GenerationContext context) {
+        return Optional.of(new GenerationStub(context.origin(), List.of(startPool.toString())));
+    }
+
+    @Override
+    public StructureType<?> type() {
+        return StructureType.JIGSAW;
+    }
+}
