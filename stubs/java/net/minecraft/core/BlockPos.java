@@ -20,6 +20,18 @@ public record BlockPos(int getX, int getY, int getZ) {
         return offset(direction.getStepX(), direction.getStepY(), direction.getStepZ());
     }
 
+    public BlockPos immutable() {
+        return this;
+    }
+
+    public BlockPos above(int distance) {
+        return offset(0, distance, 0);
+    }
+
+    public boolean closerToCenterThan(net.minecraft.world.phys.Vec3 point, double distance) {
+        return net.minecraft.world.phys.Vec3.atCenterOf(this).distanceToSqr(point) < distance * distance;
+    }
+
     public BlockPos above() {
         return relative(Direction.UP);
     }

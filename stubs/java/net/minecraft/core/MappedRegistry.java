@@ -109,6 +109,13 @@ public class MappedRegistry<T> implements WritableRegistry<T> {
         }
     }
 
+    @Override
+    public Set<Map.Entry<ResourceKey<T>, T>> entrySet() {
+        Map<ResourceKey<T>, T> entries = new LinkedHashMap<>();
+        byLocation.values().forEach(reference -> entries.put(reference.key(), reference.value()));
+        return entries.entrySet();
+    }
+
     public Set<Identifier> keySet() {
         return byLocation.keySet();
     }

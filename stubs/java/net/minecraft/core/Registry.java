@@ -39,6 +39,12 @@ public interface Registry<T> extends HolderLookup.RegistryLookup<T>, Iterable<T>
         return getValue(id) != null;
     }
 
+    default Optional<Holder.Reference<T>> get(Identifier id) {
+        return get(ResourceKey.create(key(), id));
+    }
+
+    java.util.Set<java.util.Map.Entry<ResourceKey<T>, T>> entrySet();
+
     Iterable<Holder<T>> getTagOrEmpty(TagKey<T> tag);
 
     Optional<HolderSet.Named<T>> get(TagKey<T> tag);

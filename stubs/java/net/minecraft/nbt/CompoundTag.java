@@ -42,6 +42,30 @@ public final class CompoundTag implements Tag {
         return tags.put(key, tag);
     }
 
+    public void putInt(String key, int value) {
+        put(key, IntTag.valueOf(value));
+    }
+
+    public void putLong(String key, long value) {
+        put(key, LongTag.valueOf(value));
+    }
+
+    public void putString(String key, String value) {
+        put(key, StringTag.valueOf(value));
+    }
+
+    public int getIntOr(String key, int defaultValue) {
+        return tags.get(key) instanceof NumericTag numeric ? numeric.box().intValue() : defaultValue;
+    }
+
+    public long getLongOr(String key, long defaultValue) {
+        return tags.get(key) instanceof NumericTag numeric ? numeric.box().longValue() : defaultValue;
+    }
+
+    public String getStringOr(String key, String defaultValue) {
+        return tags.get(key) instanceof StringTag string ? string.value() : defaultValue;
+    }
+
     public Tag get(String key) {
         return tags.get(key);
     }

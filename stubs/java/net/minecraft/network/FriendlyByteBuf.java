@@ -13,6 +13,10 @@ public class FriendlyByteBuf extends UnpooledHeapByteBuf {
         writeBytes(source, source.readerIndex(), source.readableBytes());
     }
 
+    public BlockPos readBlockPos() {
+        return BlockPos.of(readLong());
+    }
+
     public FriendlyByteBuf writeBlockPos(BlockPos pos) {
         writeLong(pos.asLong());
         return this;

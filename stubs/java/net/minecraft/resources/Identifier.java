@@ -37,6 +37,14 @@ public final class Identifier implements Comparable<Identifier> {
         return colon < 0 ? withDefaultNamespace(id) : fromNamespaceAndPath(colon == 0 ? "minecraft" : id.substring(0, colon), id.substring(colon + 1));
     }
 
+    public static Identifier tryParse(String id) {
+        return read(id).result().orElse(null);
+    }
+
+    public String toLanguageKey(String prefix) {
+        return prefix + "." + namespace + "." + path.replace('/', '.');
+    }
+
     public static DataResult<Identifier> read(String id) {
         try {
             return DataResult.success(parse(id));

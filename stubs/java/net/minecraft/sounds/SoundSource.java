@@ -5,5 +5,6 @@ public enum SoundSource {
     MASTER,
     BLOCKS,
     NEUTRAL,
-    PLAYERS
+    PLAYERS,
+    AMBIENT
 }

@@ -22,6 +22,10 @@ public final class RandomSource {
         return random.nextInt(bound);
     }
 
+    public long nextLong() {
+        return random.nextLong();
+    }
+
     public float nextFloat() {
         return random.nextFloat();
     }

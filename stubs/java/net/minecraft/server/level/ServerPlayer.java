@@ -4,6 +4,7 @@ package net.minecraft.server.level;
 import java.util.OptionalInt;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Player;
@@ -11,12 +12,17 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public class ServerPlayer extends Player {
     public final ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl();
+    private final PlayerAdvancements advancements = new PlayerAdvancements();
     private int containerCounter;
     private CompoundTag shoulderEntityLeft = new CompoundTag();
     private CompoundTag shoulderEntityRight = new CompoundTag();
 
     public ServerPlayer(ServerLevel level) {
         super(level);
+    }
+
+    public PlayerAdvancements getAdvancements() {
+        return advancements;
     }
 
     @Override
@@ -40,6 +46,7 @@ public class ServerPlayer extends Player {
         this.shoulderEntityRight = tag;
     }
 
+    @Override
     public OptionalInt openMenu(MenuProvider provider) {
         containerCounter = containerCounter % 100 + 1;
         AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's EntityType: makes entities of one kind, with their size and spawn category.
 package net.minecraft.world.entity;
 
+import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
@@ -29,6 +30,10 @@ public class EntityType<T extends Entity> {
     private static <T extends Entity> EntityType<T> register(String name, Builder<T> builder) {
         ResourceKey<EntityType<?>> key = ResourceKey.create(Registries.ENTITY_TYPE, Identifier.withDefaultNamespace(name));
         return Registry.register(BuiltInRegistries.ENTITY_TYPE, key.identifier(), builder.build(key));
+    }
+
+    public Holder<EntityType<?>> builtInRegistryHolder() {
+        return BuiltInRegistries.ENTITY_TYPE.wrapAsHolder(this);
     }
 
     public T create(Level level, EntitySpawnReason reason) {

@@ -57,6 +57,42 @@ public abstract class LivingEntity extends Entity {
         return activeEffects.containsKey(effect);
     }
 
+    private InteractionHand usedHand;
+    private int useItemRemaining;
+
+    public void startUsingItem(InteractionHand hand) {
+        usedHand = hand;
+        useItemRemaining = getItemInHand(hand).getUseDuration(this);
+    }
+
+    public void stopUsingItem() {
+        usedHand = null;
+        useItemRemaining = 0;
+    }
+
+    public boolean isUsingItem() {
+        return usedHand != null;
+    }
+
+    public ItemStack getUseItem() {
+        return usedHand == null ? ItemStack.EMPTY : getItemInHand(usedHand);
+    }
+
+    public int getUseItemRemainingTicks() {
+        return useItemRemaining;
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+        if (usedHand != null) {
+            getUseItem().getItem().onUseTick(level(), this, getUseItem(), --useItemRemaining);
+            if (useItemRemaining <= 0) {
+                stopUsingItem();
+            }
+        }
+    }
+
     public boolean isSleeping() {
         return false;
     }

@@ -101,6 +101,9 @@ public class Item implements ItemLike {
         return 0xFFFFFF;
     }
 
+    public void onUseTick(Level level, LivingEntity entity, ItemStack stack, int remainingTicks) {
+    }
+
     public int getUseDuration(ItemStack stack, LivingEntity entity) {
         Consumable consumable = stack.get(DataComponents.CONSUMABLE);
         return consumable == null ? 0 : consumable.consumeTicks();
@@ -117,6 +120,7 @@ public class Item implements ItemLike {
     }
 
     public static class Properties {
+        private static final DependantName<Item, String> BLOCK_DESCRIPTION_ID = key -> Util.makeDescriptionId("block", key.identifier());
         private static final DependantName<Item, String> ITEM_DESCRIPTION_ID = key -> Util.makeDescriptionId("item", key.identifier());
 
         private ResourceKey<Item> id;
@@ -156,6 +160,11 @@ public class Item implements ItemLike {
 
         public Properties craftRemainder(Item item) {
             this.craftingRemainder = new ItemStackTemplate(item);
+            return this;
+        }
+
+        public Properties useBlockDescriptionPrefix() {
+            this.descriptionId = BLOCK_DESCRIPTION_ID;
             return this;
         }
 

@@ -18,6 +18,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
@@ -112,6 +113,19 @@ public final class ItemStack {
         ItemStack copy = new ItemStack(item, count);
         copy.patch.putAll(patch);
         return copy;
+    }
+
+    /** Damages the stack; it breaks when the damage reaches its maximum. */
+    public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
+        Integer max = get(DataComponents.MAX_DAMAGE);
+        if (max == null || entity instanceof Player player && player.hasInfiniteMaterials()) {
+            return;
+        }
+        int damage = getOrDefault(DataComponents.DAMAGE, 0) + amount;
+        set(DataComponents.DAMAGE, damage);
+        if (damage >= max) {
+            shrink(1);
+        }
     }
 
     public int getMaxStackSize() {

@@ -161,8 +161,8 @@ public abstract class Level implements LevelAccessor {
         if (state.isAir()) {
             return false;
         }
-        if (dropBlock && state.getBlock().asItem() != Items.AIR) {
-            Block.popResource(this, pos, new ItemStack(state.getBlock()));
+        if (dropBlock && this instanceof ServerLevel server) {
+            state.getDrops(server, pos, getBlockEntity(pos)).forEach(drop -> Block.popResource(this, pos, drop));
         }
         return removeBlock(pos, false);
     }
@@ -194,6 +194,10 @@ public abstract class Level implements LevelAccessor {
         } else {
             blockEntityTickers.put(blockEntity.getBlockPos(), () -> ticker.tick(this, blockEntity.getBlockPos(), blockEntity.getBlockState(), blockEntity));
         }
+    }
+
+    public boolean hasNeighborSignal(BlockPos pos) {
+        return false;
     }
 
     public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {

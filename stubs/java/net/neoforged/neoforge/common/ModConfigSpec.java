@@ -1,7 +1,9 @@
 // Stand-in for NeoForge's ModConfigSpec (as Forge Config API Port ships it): config values with defaults, readable once the config is loaded.
 package net.neoforged.neoforge.common;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import net.neoforged.fml.config.IConfigSpec;
@@ -49,6 +51,12 @@ public final class ModConfigSpec implements IConfigSpec {
         }
     }
 
+    public static final class IntValue extends ConfigValue<Integer> {
+        IntValue(ModConfigSpec[] spec, String path, int defaultValue) {
+            super(spec, path, defaultValue);
+        }
+    }
+
     public static final class EnumValue<T extends Enum<T>> extends ConfigValue<T> {
         EnumValue(ModConfigSpec[] spec, String path, T defaultValue) {
             super(spec, path, defaultValue);
@@ -64,6 +72,14 @@ public final class ModConfigSpec implements IConfigSpec {
 
         public BooleanValue define(String path, boolean defaultValue) {
             return new BooleanValue(spec, path, defaultValue);
+        }
+
+        public IntValue defineInRange(String path, int defaultValue, int min, int max) {
+            return new IntValue(spec, path, defaultValue);
+        }
+
+        public <T> ConfigValue<List<? extends T>> defineList(String path, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
+            return new ConfigValue<>(spec, path, defaultValue);
         }
 
         public <V extends Enum<V>> EnumValue<V> defineEnum(String path, V defaultValue) {

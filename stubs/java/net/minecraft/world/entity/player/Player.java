@@ -3,9 +3,11 @@ package net.minecraft.world.entity.player;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.OptionalInt;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.stats.Stat;
+import net.minecraft.world.MenuProvider;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -21,6 +23,10 @@ public abstract class Player extends LivingEntity {
     private final Abilities abilities = new Abilities();
     private final Map<Stat<?>, Integer> stats = new HashMap<>();
     public AbstractContainerMenu containerMenu = new AbstractContainerMenu(null, 0) {
+        @Override
+        public boolean stillValid(Player player) {
+            return true;
+        }
     };
     private Component overlayMessage;
     private boolean shiftKeyDown;
@@ -71,6 +77,10 @@ public abstract class Player extends LivingEntity {
 
     public boolean isSecondaryUseActive() {
         return shiftKeyDown;
+    }
+
+    public OptionalInt openMenu(MenuProvider provider) {
+        return OptionalInt.empty();
     }
 
     public ItemEntity drop(ItemStack stack, boolean throwRandomly) {

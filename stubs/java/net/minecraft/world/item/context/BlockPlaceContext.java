@@ -2,7 +2,6 @@
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 
 public class BlockPlaceContext extends UseOnContext {
     private final BlockPos placePos;
@@ -16,14 +15,5 @@ public class BlockPlaceContext extends UseOnContext {
     @Override
     public BlockPos getClickedPos() {
         return placePos;
-    }
-
-    public Direction getHorizontalDirection() {
-        if (getPlayer() == null) {
-            return Direction.NORTH;
-        }
-        float yaw = getPlayer().getYRot();
-        int quarter = Math.floorMod(Math.round(yaw / 90.0F), 4);
-        return new Direction[] {Direction.SOUTH, Direction.WEST, Direction.NORTH, Direction.EAST}[quarter];
     }
 }

@@ -48,6 +48,15 @@ public class UseOnContext {
         return hitResult;
     }
 
+    public Direction getHorizontalDirection() {
+        if (getPlayer() == null) {
+            return Direction.NORTH;
+        }
+        float yaw = getPlayer().getYRot();
+        int quarter = Math.floorMod(Math.round(yaw / 90.0F), 4);
+        return new Direction[] {Direction.SOUTH, Direction.WEST, Direction.NORTH, Direction.EAST}[quarter];
+    }
+
     public Direction getClickedFace() {
         return hitResult.getDirection();
     }

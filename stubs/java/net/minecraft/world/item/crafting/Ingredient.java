@@ -1,19 +1,49 @@
-// Stand-in for Minecraft's Ingredient: the items a recipe slot accepts.
+// Stand-in for Minecraft's Ingredient: the items a recipe slot accepts, given as an item, a list of items or "#tag".
 package net.minecraft.world.item.crafting;
+
+import com.mojang.datafixers.util.Either;
+import com.mojang.serialization.Codec;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.stream.Stream;
 
 import net.minecraft.core.Holder;
+import net.minecraft.core.HolderSet;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.ByteBufCodecs;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.resources.Identifier;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 
-public final class Ingredient {
+public final class Ingredient implements Predicate<ItemStack> {
+    public static final Codec<Ingredient> CODEC = Codec.either(Codec.STRING, BuiltInRegistries.ITEM.holderByNameCodec().listOf()).xmap(
+            either -> either.map(Ingredient::parse, Ingredient::new),
+            ingredient -> ingredient.tag != null ? Either.left("#" + ingredient.tag.location()) : Either.right(ingredient.items().toList()));
+    public static final StreamCodec<RegistryFriendlyByteBuf, Ingredient> STREAM_CODEC = ByteBufCodecs.fromCodecWithRegistries(CODEC);
+
     private final List<Holder<Item>> items;
+    private final TagKey<Item> tag;
 
     private Ingredient(List<Holder<Item>> items) {
         this.items = items;
+        this.tag = null;
+    }
+
+    private Ingredient(TagKey<Item> tag) {
+        this.items = null;
+        this.tag = tag;
+    }
+
+    private static Ingredient parse(String id) {
+        return id.startsWith("#") ? new Ingredient(TagKey.create(Registries.ITEM, Identifier.parse(id.substring(1))))
+                : new Ingredient(List.of(BuiltInRegistries.ITEM.getValue(Identifier.parse(id)).builtInRegistryHolder()));
     }
 
     public static Ingredient of(ItemLike... items) {
@@ -21,6 +51,11 @@ public final class Ingredient {
     }
 
     public Stream<Holder<Item>> items() {
-        return items.stream();
+        return tag != null ? BuiltInRegistries.ITEM.get(tag).stream().flatMap(HolderSet::stream) : items.stream();
+    }
+
+    @Override
+    public boolean test(ItemStack stack) {
+        return items().anyMatch(holder -> holder.value() == stack.getItem());
     }
 }

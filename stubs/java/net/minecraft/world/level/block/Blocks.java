@@ -26,6 +26,7 @@ public final class Blocks {
     public static final Block OAK_SAPLING = register("oak_sapling", SaplingBlock::new);
     public static final Block SUGAR_CANE = register("sugar_cane", SugarCaneBlock::new);
     public static final Block HOPPER = register("hopper", HopperBlock::new);
+    public static final Block CRAFTING_TABLE = register("crafting_table", Block::new);
     public static final Block COMPOSTER = register("composter", ComposterBlock::new);
 
     private static Block register(String name, Function<BlockBehaviour.Properties, Block> factory) {

@@ -10,6 +10,10 @@ public abstract class Fluid {
         return BuiltInRegistries.FLUID.wrapAsHolder(this);
     }
 
+    public boolean isSame(Fluid other) {
+        return this == other;
+    }
+
     public FluidState defaultFluidState() {
         return new FluidState(this);
     }

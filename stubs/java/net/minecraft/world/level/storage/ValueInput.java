@@ -10,4 +10,8 @@ public interface ValueInput {
     <T> Optional<T> read(String key, Codec<T> codec);
 
     <T> Optional<T> read(MapCodec<T> codec);
+
+    default int getIntOr(String key, int defaultValue) {
+        return read(key, Codec.INT).orElse(defaultValue);
+    }
 }

@@ -8,4 +8,8 @@ public interface ValueOutput {
     <T> void store(String key, Codec<T> codec, T value);
 
     <T> void store(MapCodec<T> codec, T value);
+
+    default void putInt(String key, int value) {
+        store(key, Codec.INT, value);
+    }
 }

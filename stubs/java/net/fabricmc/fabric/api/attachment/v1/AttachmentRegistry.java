@@ -7,6 +7,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Supplier;
 
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.resources.Identifier;
 
 public final class AttachmentRegistry {
@@ -35,6 +37,10 @@ public final class AttachmentRegistry {
 
         public Builder<A> initializer(Supplier<A> initializer) {
             this.initializer = initializer;
+            return this;
+        }
+
+        public Builder<A> syncWith(StreamCodec<? super RegistryFriendlyByteBuf, A> codec, AttachmentSyncPredicate predicate) {
             return this;
         }
 

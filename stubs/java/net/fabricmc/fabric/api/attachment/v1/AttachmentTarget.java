@@ -29,6 +29,10 @@ public interface AttachmentTarget {
         return (A) (value == null ? data.remove(type) : data.put(type, value));
     }
 
+    default <A> A removeAttached(AttachmentType<A> type) {
+        return setAttached(type, null);
+    }
+
     default boolean hasAttached(AttachmentType<?> type) {
         return AttachmentTargetImpl.data(this).containsKey(type);
     }

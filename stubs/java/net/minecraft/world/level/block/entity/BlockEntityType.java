@@ -20,7 +20,11 @@ public class BlockEntityType<T extends BlockEntity> {
 
     public BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
         this.factory = factory;
-        this.validBlocks = validBlocks;
+        this.validBlocks = new java.util.HashSet<>(validBlocks);
+    }
+
+    public void addValidBlock(Block block) {
+        validBlocks.add(block);
     }
 
     public T create(BlockPos pos, BlockState state) {

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's BlockBehaviour: a block's settings (which need its id) and the behaviour block states call into.
 package net.minecraft.world.level.block.state;
 
+import java.util.List;
 import java.util.Objects;
 
 import net.minecraft.core.BlockPos;
@@ -14,9 +15,11 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.storage.loot.LootTable;
@@ -41,6 +44,10 @@ public abstract class BlockBehaviour {
 
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
         return InteractionResult.PASS;
+    }
+
+    protected List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, BlockEntity blockEntity) {
+        return state.getBlock().asItem() == Items.AIR ? List.of() : List.of(new ItemStack(state.getBlock()));
     }
 
     protected boolean isRandomlyTicking(BlockState state) {

@@ -2,6 +2,7 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
@@ -17,6 +18,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.BlockHitResult;
@@ -76,6 +78,10 @@ public class BlockState {
             throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + owner);
         }
         return state;
+    }
+
+    public List<ItemStack> getDrops(ServerLevel level, BlockPos pos, BlockEntity blockEntity) {
+        return owner.getDrops(this, level, pos, blockEntity);
     }
 
     public boolean canSurvive(LevelReader level, BlockPos pos) {
