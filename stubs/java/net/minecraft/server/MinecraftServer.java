@@ -1,19 +1,30 @@
-// Stand-in for Minecraft's MinecraftServer: the server's registries and levels.
+// Stand-in for Minecraft's MinecraftServer: loads the data packs (data-pack registries, tags, reload listeners) and keeps the overworld.
 package net.minecraft.server;
 
+import java.nio.file.Path;
+import java.util.List;
+
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.resources.RegistryDataLoader;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.packs.PackType;
+import net.minecraft.server.packs.resources.MultiPackResourceManager;
+import net.minecraft.server.packs.resources.ResourceManager;
 
 public class MinecraftServer {
-    private final RegistryAccess registryAccess;
+    private final ResourceManager resourceManager;
+    private final RegistryAccess.Frozen registryAccess;
     private final ServerLevel overworld;
 
-    public MinecraftServer(RegistryAccess registryAccess) {
-        this.registryAccess = registryAccess;
+    /** Loads the packs, lowest priority first. */
+    public MinecraftServer(List<Path> dataPacks) {
+        this.resourceManager = new MultiPackResourceManager(PackType.SERVER_DATA, dataPacks);
+        this.registryAccess = RegistryDataLoader.load(resourceManager);
+        ReloadableServerResources.loadResources(resourceManager, registryAccess);
         this.overworld = new ServerLevel(registryAccess);
     }
 
-    public RegistryAccess registryAccess() {
+    public RegistryAccess.Frozen registryAccess() {
         return registryAccess;
     }
 

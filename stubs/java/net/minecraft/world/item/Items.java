@@ -28,6 +28,9 @@ public final class Items {
     public static final Item BONE_MEAL = register("bone_meal", BoneMealItem::new, new Item.Properties());
     public static final Item SHEARS = register("shears", ShearsItem::new, new Item.Properties().durability(238));
     public static final Item HONEYCOMB = register("honeycomb", Item::new, new Item.Properties());
+    public static final Item VINE = register("vine", Item::new, new Item.Properties());
+    public static final Item ROSE_BUSH = register("rose_bush", Item::new, new Item.Properties());
+    public static final Item POPPY = register("poppy", Item::new, new Item.Properties());
     public static final Item WOODEN_HOE = register("wooden_hoe", HoeItem::new, new Item.Properties().stacksTo(1));
     public static final Item IRON_HELMET = register("iron_helmet", Item::new,
             new Item.Properties().stacksTo(1).component(DataComponents.EQUIPPABLE, new Equippable(EquipmentSlot.HEAD)));

@@ -18,6 +18,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -26,7 +27,7 @@ import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
 class FoodPropertiesTest {
-    private static final Holder<MobEffect> GLOW = Holder.direct(new MobEffect());
+    private static final Holder<MobEffect> GLOW = MobEffects.REGENERATION;
     private static final FoodProperties PIE = new FoodProperties.Builder().nutrition(6).saturationModifier(0.6F)
             .effect(new MobEffectInstance(GLOW, 100, 0), 0.5F).usingConvertsTo(Items.BOOK).build();
 

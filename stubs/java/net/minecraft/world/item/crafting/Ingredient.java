@@ -3,6 +3,7 @@ package net.minecraft.world.item.crafting;
 
 import com.mojang.datafixers.util.Either;
 import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
 
 import java.util.Arrays;
 import java.util.List;
@@ -23,9 +24,9 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 
 public final class Ingredient implements Predicate<ItemStack> {
-    public static final Codec<Ingredient> CODEC = Codec.either(Codec.STRING, BuiltInRegistries.ITEM.holderByNameCodec().listOf()).xmap(
-            either -> either.map(Ingredient::parse, Ingredient::new),
-            ingredient -> ingredient.tag != null ? Either.left("#" + ingredient.tag.location()) : Either.right(ingredient.items().toList()));
+    public static final Codec<Ingredient> CODEC = Codec.either(Codec.STRING, BuiltInRegistries.ITEM.holderByNameCodec().listOf()).flatXmap(
+            either -> either.map(Ingredient::parse, items -> DataResult.success(new Ingredient(items))),
+            ingredient -> DataResult.success(ingredient.tag != null ? Either.left("#" + ingredient.tag.location()) : Either.right(ingredient.items().toList())));
     public static final StreamCodec<RegistryFriendlyByteBuf, Ingredient> STREAM_CODEC = ByteBufCodecs.fromCodecWithRegistries(CODEC);
 
     private final List<Holder<Item>> items;
@@ -41,9 +42,13 @@ public final class Ingredient implements Predicate<ItemStack> {
         this.tag = tag;
     }
 
-    private static Ingredient parse(String id) {
-        return id.startsWith("#") ? new Ingredient(TagKey.create(Registries.ITEM, Identifier.parse(id.substring(1))))
-                : new Ingredient(List.of(BuiltInRegistries.ITEM.getValue(Identifier.parse(id)).builtInRegistryHolder()));
+    private static DataResult<Ingredient> parse(String id) {
+        if (id.startsWith("#")) {
+            return Identifier.read(id.substring(1)).map(tag -> new Ingredient(TagKey.create(Registries.ITEM, tag)));
+        }
+        return Identifier.read(id).flatMap(item -> BuiltInRegistries.ITEM.get(item)
+                .map(holder -> DataResult.success(new Ingredient(List.<Holder<Item>>of(holder))))
+                .orElseGet(() -> DataResult.error(() -> "Unknown item " + item)));
     }
 
     public static Ingredient of(ItemLike... items) {

@@ -1,0 +1,97 @@
+package alabaster.hearthandharvest.common.item;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import alabaster.hearthandharvest.TestGame;
+import alabaster.hearthandharvest.common.block.entity.WateringCanBlockEntity;
+import alabaster.hearthandharvest.common.registry.HHModDataComponents;
+import alabaster.hearthandharvest.common.registry.HHModItems;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.entity.SlotAccess;
+import net.minecraft.world.inventory.ClickAction;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.CropBlock;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+
+import org.junit.jupiter.api.Test;
+
+class WateringCanAndFertilizerTest {
+    private final ServerLevel level = TestGame.level();
+    private final ServerPlayer player = new ServerPlayer(level);
+
+    private UseOnContext use(ItemStack stack, BlockPos pos, Direction face) {
+        return new UseOnContext(level, player, InteractionHand.MAIN_HAND, stack, new BlockHitResult(Vec3.atCenterOf(pos), face, pos, false));
+    }
+
+    @Test
+    void placedWateringCanKeepsItsStackAndFillsInTheRain() {
+        BlockPos ground = new BlockPos(0, 63, 0);
+        level.setBlock(ground, Blocks.DIRT.defaultBlockState(), 3);
+        ItemStack can = new ItemStack(HHModItems.WATERING_CAN.get());
+        can.set(HHModDataComponents.WATER_LEVEL.get(), 10);
+        player.setShiftKeyDown(true);
+        can.useOn(use(can, ground, Direction.UP));
+        WateringCanBlockEntity placed = (WateringCanBlockEntity) level.getBlockEntity(ground.above());
+        assertEquals(10, placed.getCan().get(HHModDataComponents.WATER_LEVEL.get()));
+
+        level.setWeatherParameters(0, 6000, true, false);
+        for (int tick = 0; tick < 80; tick++) {
+            level.tick();
+        }
+        assertEquals(12, placed.getCan().get(HHModDataComponents.WATER_LEVEL.get()));
+    }
+
+    @Test
+    void fertilizerBagGrowsCropsSaplingsAndCaneAndRefillsFromManure() {
+        ItemStack bag = new ItemStack(HHModItems.FERTILIZER_BAG.get());
+        bag.set(HHModDataComponents.FERTILIZER_CHARGES.get(), 4);
+
+        BlockPos crop = new BlockPos(10, 64, 0);
+        level.setBlock(crop.below(), Blocks.FARMLAND.defaultBlockState(), 3);
+        level.setBlock(crop, Blocks.WHEAT.defaultBlockState(), 3);
+        bag.useOn(use(bag, crop, Direction.UP));
+        assertTrue(((CropBlock) Blocks.WHEAT).isMaxAge(level.getBlockState(crop)));
+
+        BlockPos sapling = new BlockPos(12, 64, 0);
+        level.setBlock(sapling, Blocks.OAK_SAPLING.defaultBlockState(), 3);
+        bag.useOn(use(bag, sapling, Direction.UP));
+        assertSame(Blocks.OAK_LOG, level.getBlockState(sapling).getBlock());
+
+        BlockPos cane = new BlockPos(14, 64, 0);
+        level.setBlock(cane.below(), Blocks.SAND.defaultBlockState(), 3);
+        level.setBlock(cane, Blocks.SUGAR_CANE.defaultBlockState(), 3);
+        bag.useOn(use(bag, cane, Direction.UP));
+        assertSame(Blocks.SUGAR_CANE, level.getBlockState(cane.above(2)).getBlock());
+        assertEquals(0, FertilizerBagItem.getCharges(bag));
+
+        ItemStack manure = new ItemStack(HHModItems.MANURE.get(), 3);
+        ItemStack[] cursor = {manure};
+        SlotAccess access = new SlotAccess() {
+            @Override
+            public ItemStack get() {
+                return cursor[0];
+            }
+
+            @Override
+            public boolean set(ItemStack stack) {
+                cursor[0] = stack;
+                return true;
+            }
+        };
+        assertTrue(bag.getItem().overrideOtherStackedOnMe(bag, manure, new Slot(new SimpleContainer(1), 0, 0, 0), ClickAction.SECONDARY, player, access));
+        assertEquals(6, FertilizerBagItem.getCharges(bag));
+        assertEquals(0, cursor[0].getCount());
+    }
+}
