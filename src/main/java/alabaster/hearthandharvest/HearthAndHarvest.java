@@ -1,6 +1,6 @@
 /*
  * The mod's main class. Building it enrolls every deferred register, registers the common config
- * and enables the milk fluid, all before the registers flush; the entry point then calls its
+ * enables the milk fluid and hands itself to the event dispatch, all before the registers flush; the entry point then calls its
  * setup methods.
  */
 package alabaster.hearthandharvest;
@@ -25,6 +25,7 @@ import alabaster.hearthandharvest.common.registry.HHModRecipeSerializers;
 import alabaster.hearthandharvest.common.registry.HHModSounds;
 import alabaster.hearthandharvest.common.registry.HHModStructures;
 import alabaster.hearthandharvest.common.registry.HHModTriggers;
+import alabaster.hearthandharvest.fabric.event.HHEvents;
 import alabaster.hearthandharvest.fabric.event.entity.EntityAttributeCreationEvent;
 import alabaster.hearthandharvest.fabric.event.entity.EntityJoinLevelEvent;
 import alabaster.hearthandharvest.fabric.event.entity.RegisterSpawnPlacementsEvent;
@@ -64,6 +65,7 @@ public class HearthAndHarvest {
         HHModRecipeDisplays.RECIPE_DISPLAYS.register(modEventBus);
         MilkFluid.enable();
         modContainer.registerConfig(ModConfig.Type.COMMON, Config.SPEC);
+        HHEvents.setMod(this);
     }
 
     public void registerAttributes(EntityAttributeCreationEvent event) {

@@ -50,6 +50,18 @@ public final class CompoundTag implements Tag {
         put(key, LongTag.valueOf(value));
     }
 
+    public void putBoolean(String key, boolean value) {
+        put(key, ByteTag.valueOf(value));
+    }
+
+    public void remove(String key) {
+        tags.remove(key);
+    }
+
+    public boolean getBooleanOr(String key, boolean defaultValue) {
+        return tags.get(key) instanceof NumericTag numeric ? numeric.box().byteValue() != 0 : defaultValue;
+    }
+
     public void putString(String key, String value) {
         put(key, StringTag.valueOf(value));
     }

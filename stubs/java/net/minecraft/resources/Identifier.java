@@ -41,6 +41,10 @@ public final class Identifier implements Comparable<Identifier> {
         return read(id).result().orElse(null);
     }
 
+    public String toLanguageKey() {
+        return namespace + "." + path.replace('/', '.');
+    }
+
     public String toLanguageKey(String prefix) {
         return prefix + "." + namespace + "." + path.replace('/', '.');
     }

@@ -23,6 +23,8 @@ public final class SoundEvents {
     public static final SoundEvent SWEET_BERRY_BUSH_PICK_BERRIES = sound("block.sweet_berry_bush.pick_berries");
     public static final SoundEvent SHEEP_SHEAR = sound("entity.sheep.shear");
     public static final SoundEvent CROP_PLANTED = sound("item.crop.plant");
+    public static final SoundEvent COW_MILK = sound("entity.cow.milk");
+    public static final SoundEvent ENDERMAN_TELEPORT = sound("entity.enderman.teleport");
     public static final Holder<SoundEvent> GENERIC_EAT = Holder.direct(sound("entity.generic.eat"));
 
     private static SoundEvent sound(String name) {

@@ -14,6 +14,7 @@ import net.minecraft.world.item.component.Consumable;
 import net.minecraft.world.item.component.ItemContainerContents;
 import net.minecraft.world.item.component.Repairable;
 import net.minecraft.world.item.component.UseRemainder;
+import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.world.item.equipment.Equippable;
 
 public final class DataComponents {
@@ -28,6 +29,7 @@ public final class DataComponents {
     public static final DataComponentType<Integer> MAX_DAMAGE = register("max_damage", builder -> builder.persistent(Codec.INT));
     public static final DataComponentType<Integer> DAMAGE = register("damage", builder -> builder.persistent(Codec.INT));
     public static final DataComponentType<ItemContainerContents> CONTAINER = register("container", UnaryOperator.identity());
+    public static final DataComponentType<ItemEnchantments> ENCHANTMENTS = register("enchantments", UnaryOperator.identity());
     public static final DataComponentType<Repairable> REPAIRABLE = register("repairable", UnaryOperator.identity());
     public static final DataComponentType<BlockItemStateProperties> BLOCK_STATE = register("block_state",
             builder -> builder.persistent(Codec.unboundedMap(Codec.STRING, Codec.STRING).xmap(BlockItemStateProperties::new, BlockItemStateProperties::properties)));

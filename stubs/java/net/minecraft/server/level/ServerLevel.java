@@ -1,14 +1,24 @@
-// Stand-in for Minecraft's ServerLevel: a level on the server, with its players, weather and particles sent to clients.
+// Stand-in for Minecraft's ServerLevel: a level on the server, with its players, weather, game rules, structures and particles sent to clients; it fires Fabric's level callbacks.
 package net.minecraft.server.level;
 
 import java.util.List;
 
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerChunkEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.chunk.LevelChunk;
+import net.minecraft.world.level.gamerules.GameRules;
 
 public class ServerLevel extends Level implements WorldGenLevel {
+    private final GameRules gameRules = new GameRules();
+    private final StructureManager structureManager = new StructureManager();
+
     public ServerLevel(RegistryAccess registryAccess) {
         super(false, registryAccess);
     }
@@ -20,9 +30,48 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     public void setWeatherParameters(int clearTime, int rainTime, boolean raining, boolean thundering) {
         this.raining = raining;
+        this.thundering = thundering;
+    }
+
+    public GameRules getGameRules() {
+        return gameRules;
+    }
+
+    public StructureManager structureManager() {
+        return structureManager;
     }
 
     public <T extends ParticleOptions> int sendParticles(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         return count;
+    }
+
+    @Override
+    public boolean addFreshEntity(Entity entity) {
+        super.addFreshEntity(entity);
+        ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(entity, this);
+        return true;
+    }
+
+    @Override
+    protected void onChunkLoaded(LevelChunk chunk) {
+        ServerChunkEvents.CHUNK_LOAD.invoker().onChunkLoad(this, chunk, true);
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+        ServerTickEvents.END_LEVEL_TICK.invoker().onEndTick(this);
+    }
+
+    public void tickNonPassenger(Entity entity) {
+        entity.tickCount++;
+        entity.tick();
+        entity.getPassengers().forEach(passenger -> tickPassenger(entity, passenger));
+    }
+
+    private void tickPassenger(Entity vehicle, Entity passenger) {
+        passenger.tickCount++;
+        passenger.rideTick();
+        passenger.getPassengers().forEach(rider -> tickPassenger(passenger, rider));
     }
 }

@@ -22,6 +22,10 @@ public final class MobEffectInstance {
         return effect;
     }
 
+    public boolean is(Holder<MobEffect> effect) {
+        return this.effect.equals(effect);
+    }
+
     public int getDuration() {
         return duration;
     }

@@ -16,6 +16,7 @@ public final class MobEffects {
     public static final Holder<MobEffect> POISON = register("poison", MobEffectCategory.HARMFUL);
     public static final Holder<MobEffect> REGENERATION = register("regeneration", MobEffectCategory.BENEFICIAL);
     public static final Holder<MobEffect> LUCK = register("luck", MobEffectCategory.BENEFICIAL);
+    public static final Holder<MobEffect> SPEED = register("speed", MobEffectCategory.BENEFICIAL);
     public static final Holder<MobEffect> BAD_OMEN = register("bad_omen", MobEffectCategory.NEUTRAL);
 
     private static Holder<MobEffect> register(String name, MobEffectCategory category) {

@@ -18,7 +18,12 @@ public abstract class AgeableMob extends PathfinderMob {
         this.age = age;
     }
 
+    @Override
     public boolean isBaby() {
         return age < 0;
+    }
+
+    public void setBaby(boolean baby) {
+        setAge(baby ? -24000 : 0);
     }
 }

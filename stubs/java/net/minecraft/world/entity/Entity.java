@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's Entity: a thing in a level with position, motion, synced data and attachments; it saves its attachments.
 package net.minecraft.world.entity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Optional;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -47,6 +49,11 @@ public abstract class Entity implements AttachmentTarget {
     private Vec3 deltaMovement = Vec3.ZERO;
     private boolean onGround;
     private boolean removed;
+    public int tickCount;
+    public boolean horizontalCollision;
+    public double fallDistance;
+    private Entity vehicle;
+    private final List<Entity> passengers = new ArrayList<>();
 
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -109,6 +116,10 @@ public abstract class Entity implements AttachmentTarget {
         setPos(x, y, z);
         this.yRot = yRot;
         this.xRot = xRot;
+    }
+
+    public void snapTo(Vec3 pos) {
+        setPos(pos.x, pos.y, pos.z);
     }
 
     public float getYRot() {
@@ -191,6 +202,8 @@ public abstract class Entity implements AttachmentTarget {
 
     public void discard() {
         removed = true;
+        stopRiding();
+        getPassengers().forEach(Entity::stopRiding);
     }
 
     public boolean isSpectator() {
@@ -198,7 +211,51 @@ public abstract class Entity implements AttachmentTarget {
     }
 
     public boolean isPassenger() {
+        return vehicle != null;
+    }
+
+    public Entity getVehicle() {
+        return vehicle;
+    }
+
+    public List<Entity> getPassengers() {
+        return List.copyOf(passengers);
+    }
+
+    public Entity getFirstPassenger() {
+        return passengers.isEmpty() ? null : passengers.getFirst();
+    }
+
+    public boolean startRiding(Entity vehicle) {
+        stopRiding();
+        this.vehicle = vehicle;
+        vehicle.passengers.add(this);
+        return true;
+    }
+
+    public void stopRiding() {
+        if (vehicle != null) {
+            vehicle.passengers.remove(this);
+            vehicle = null;
+        }
+    }
+
+    /** A passenger's tick: it ticks and sits on its vehicle. */
+    public void rideTick() {
+        tick();
+        setPos(vehicle.getX(), vehicle.getY() + vehicle.getBbHeight(), vehicle.getZ());
+    }
+
+    public void resetFallDistance() {
+        fallDistance = 0;
+    }
+
+    public boolean isSilent() {
         return false;
+    }
+
+    public SoundSource getSoundSource() {
+        return SoundSource.NEUTRAL;
     }
 
     public InteractionResult interact(Player player, InteractionHand hand, Vec3 location) {

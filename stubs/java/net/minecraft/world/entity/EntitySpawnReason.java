@@ -7,5 +7,6 @@ public enum EntitySpawnReason {
     MOB_SUMMONED,
     SPAWN_ITEM_USE,
     COMMAND,
-    EVENT
+    EVENT,
+    TRIGGERED
 }

@@ -7,7 +7,8 @@ public enum EquipmentSlot {
     FEET(Type.HUMANOID_ARMOR, 0),
     LEGS(Type.HUMANOID_ARMOR, 1),
     CHEST(Type.HUMANOID_ARMOR, 2),
-    HEAD(Type.HUMANOID_ARMOR, 3);
+    HEAD(Type.HUMANOID_ARMOR, 3),
+    BODY(Type.ANIMAL_ARMOR, 0);
 
     private final Type type;
     private final int index;
@@ -27,6 +28,7 @@ public enum EquipmentSlot {
 
     public enum Type {
         HAND,
-        HUMANOID_ARMOR
+        HUMANOID_ARMOR,
+        ANIMAL_ARMOR
     }
 }

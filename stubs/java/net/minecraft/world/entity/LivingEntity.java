@@ -5,11 +5,15 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.equipment.Equippable;
 import net.minecraft.world.level.Level;
@@ -18,6 +22,9 @@ public abstract class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new HashMap<>();
     public float yBodyRot;
+    protected int lastHurtByPlayerMemoryTime;
+    private float health = 20.0F;
+    private boolean dead;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -49,8 +56,33 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean addEffect(MobEffectInstance effect) {
-        activeEffects.put(effect.getEffect(), effect);
+        return addEffect(effect, null);
+    }
+
+    public boolean addEffect(MobEffectInstance effect, Entity source) {
+        if (!canBeAffected(effect)) {
+            return false;
+        }
+        MobEffectInstance old = activeEffects.get(effect.getEffect());
+        if (old == null || effect.getAmplifier() > old.getAmplifier() || effect.getDuration() > old.getDuration()) {
+            activeEffects.put(effect.getEffect(), effect);
+            return true;
+        }
+        return false;
+    }
+
+    public void forceAddEffect(MobEffectInstance effect, Entity source) {
+        if (canBeAffected(effect)) {
+            activeEffects.put(effect.getEffect(), effect);
+        }
+    }
+
+    public boolean canBeAffected(MobEffectInstance effect) {
         return true;
+    }
+
+    public boolean removeEffect(Holder<MobEffect> effect) {
+        return activeEffects.remove(effect) != null;
     }
 
     public boolean hasEffect(Holder<MobEffect> effect) {
@@ -88,12 +120,97 @@ public abstract class LivingEntity extends Entity {
         if (usedHand != null) {
             getUseItem().getItem().onUseTick(level(), this, getUseItem(), --useItemRemaining);
             if (useItemRemaining <= 0) {
-                stopUsingItem();
+                completeUsingItem();
             }
         }
     }
 
+    protected void completeUsingItem() {
+        InteractionHand hand = usedHand;
+        ItemStack used = getItemInHand(hand);
+        ItemStack result = used.getItem().finishUsingItem(used, level(), this);
+        stopUsingItem();
+        setItemInHand(hand, result);
+    }
+
     public boolean isSleeping() {
         return false;
+    }
+
+    public boolean isBaby() {
+        return false;
+    }
+
+    public float getHealth() {
+        return health;
+    }
+
+    public void setHealth(float health) {
+        this.health = health;
+    }
+
+    public boolean isDeadOrDying() {
+        return health <= 0.0F;
+    }
+
+    @Override
+    public boolean isAlive() {
+        return super.isAlive() && !isDeadOrDying();
+    }
+
+    public boolean isInvulnerableTo(ServerLevel level, DamageSource source) {
+        return isInvulnerableToBase(source);
+    }
+
+    @Override
+    public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
+        if (isInvulnerableTo(level, source) || dead) {
+            return false;
+        }
+        if (isSleeping()) {
+            return false;
+        }
+        if (source.getEntity() instanceof Player) {
+            lastHurtByPlayerMemoryTime = 100;
+        }
+        actuallyHurt(level, source, amount);
+        if (isDeadOrDying()) {
+            die(source);
+        }
+        return true;
+    }
+
+    protected void actuallyHurt(ServerLevel level, DamageSource source, float amount) {
+        if (!isInvulnerableTo(level, source)) {
+            setHealth(getHealth() - amount);
+        }
+    }
+
+    public void die(DamageSource source) {
+        if (dead) {
+            return;
+        }
+        dead = true;
+        if (level() instanceof ServerLevel server) {
+            dropAllDeathLoot(server, source);
+        }
+        discard();
+    }
+
+    protected void dropAllDeathLoot(ServerLevel level, DamageSource source) {
+        dropFromLootTable(level, source, lastHurtByPlayerMemoryTime > 0);
+    }
+
+    protected void dropFromLootTable(ServerLevel level, DamageSource source, boolean playerKill) {
+    }
+
+    /** Teleports to the spot when the block below it is solid. */
+    public boolean randomTeleport(double x, double y, double z, boolean broadcast) {
+        BlockPos pos = BlockPos.containing(x, y, z);
+        if (!level().getBlockState(pos.below()).blocksMotion() || level().getBlockState(pos).blocksMotion()) {
+            return false;
+        }
+        setPos(x, pos.getY(), z);
+        return true;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Mob: a living entity that navigates.
+// Stand-in for Minecraft's Mob: a living entity that navigates and may target another.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
@@ -6,6 +6,7 @@ import net.minecraft.world.level.Level;
 
 public abstract class Mob extends LivingEntity {
     private final PathNavigation navigation = new PathNavigation(this);
+    private LivingEntity target;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -13,6 +14,14 @@ public abstract class Mob extends LivingEntity {
 
     public PathNavigation getNavigation() {
         return navigation;
+    }
+
+    public LivingEntity getTarget() {
+        return target;
+    }
+
+    public void setTarget(LivingEntity target) {
+        this.target = target;
     }
 
     @Override

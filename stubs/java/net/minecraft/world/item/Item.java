@@ -104,6 +104,11 @@ public class Item implements ItemLike {
     public void onUseTick(Level level, LivingEntity entity, ItemStack stack, int remainingTicks) {
     }
 
+    public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) {
+        Consumable consumable = stack.get(DataComponents.CONSUMABLE);
+        return consumable == null ? stack : consumable.onConsume(level, entity, stack);
+    }
+
     public int getUseDuration(ItemStack stack, LivingEntity entity) {
         Consumable consumable = stack.get(DataComponents.CONSUMABLE);
         return consumable == null ? 0 : consumable.consumeTicks();

@@ -34,6 +34,34 @@ public final class Items {
     public static final Item WOODEN_HOE = register("wooden_hoe", HoeItem::new, new Item.Properties().stacksTo(1));
     public static final Item IRON_HELMET = register("iron_helmet", Item::new,
             new Item.Properties().stacksTo(1).component(DataComponents.EQUIPPABLE, new Equippable(EquipmentSlot.HEAD)));
+    public static final Item FEATHER = register("feather", Item::new, new Item.Properties());
+    public static final Item CHICKEN = register("chicken", Item::new, new Item.Properties());
+    public static final Item CARROT = register("carrot", Item::new, new Item.Properties());
+    public static final Item DRIED_KELP = register("dried_kelp", Item::new, new Item.Properties());
+    public static final Item TRIDENT = register("trident", Item::new, new Item.Properties().stacksTo(1));
+    public static final Item LEATHER_HELMET = armor("leather_helmet", EquipmentSlot.HEAD);
+    public static final Item LEATHER_CHESTPLATE = armor("leather_chestplate", EquipmentSlot.CHEST);
+    public static final Item LEATHER_LEGGINGS = armor("leather_leggings", EquipmentSlot.LEGS);
+    public static final Item LEATHER_BOOTS = armor("leather_boots", EquipmentSlot.FEET);
+    public static final Item CHAINMAIL_HELMET = armor("chainmail_helmet", EquipmentSlot.HEAD);
+    public static final Item CHAINMAIL_CHESTPLATE = armor("chainmail_chestplate", EquipmentSlot.CHEST);
+    public static final Item CHAINMAIL_LEGGINGS = armor("chainmail_leggings", EquipmentSlot.LEGS);
+    public static final Item CHAINMAIL_BOOTS = armor("chainmail_boots", EquipmentSlot.FEET);
+    public static final Item IRON_CHESTPLATE = armor("iron_chestplate", EquipmentSlot.CHEST);
+    public static final Item IRON_LEGGINGS = armor("iron_leggings", EquipmentSlot.LEGS);
+    public static final Item IRON_BOOTS = armor("iron_boots", EquipmentSlot.FEET);
+    public static final Item GOLDEN_HELMET = armor("golden_helmet", EquipmentSlot.HEAD);
+    public static final Item GOLDEN_CHESTPLATE = armor("golden_chestplate", EquipmentSlot.CHEST);
+    public static final Item GOLDEN_LEGGINGS = armor("golden_leggings", EquipmentSlot.LEGS);
+    public static final Item GOLDEN_BOOTS = armor("golden_boots", EquipmentSlot.FEET);
+    public static final Item DIAMOND_HELMET = armor("diamond_helmet", EquipmentSlot.HEAD);
+    public static final Item DIAMOND_CHESTPLATE = armor("diamond_chestplate", EquipmentSlot.CHEST);
+    public static final Item DIAMOND_LEGGINGS = armor("diamond_leggings", EquipmentSlot.LEGS);
+    public static final Item DIAMOND_BOOTS = armor("diamond_boots", EquipmentSlot.FEET);
+
+    private static Item armor(String name, EquipmentSlot slot) {
+        return register(name, Item::new, new Item.Properties().stacksTo(1).component(DataComponents.EQUIPPABLE, new Equippable(slot)));
+    }
 
     private static Item register(String name, Function<Item.Properties, Item> factory, Item.Properties properties) {
         ResourceKey<Item> key = ResourceKey.create(Registries.ITEM, Identifier.withDefaultNamespace(name));

@@ -16,6 +16,10 @@ public record ChunkPos(int x, int z) {
         return pack(pos.getX() >> 4, pos.getZ() >> 4);
     }
 
+    public BlockPos getWorldPosition() {
+        return new BlockPos(x << 4, 0, z << 4);
+    }
+
     public long pack() {
         return pack(x, z);
     }

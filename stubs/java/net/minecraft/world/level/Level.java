@@ -11,11 +11,13 @@ import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.SectionPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.Difficulty;
 import net.minecraft.world.attribute.EnvironmentAttributeSystem;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -28,11 +30,13 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.LevelChunk;
+import net.minecraft.world.level.chunk.LevelChunkSection;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 
-public abstract class Level implements LevelAccessor {
+public abstract class Level implements LevelAccessor, LevelSimulatedReader {
     private final boolean isClientSide;
     private final RegistryAccess registryAccess;
     private final Map<Long, LevelChunk> chunks = new HashMap<>();
@@ -44,6 +48,7 @@ public abstract class Level implements LevelAccessor {
     protected long gameTime;
     protected long dayTime;
     protected boolean raining;
+    protected boolean thundering;
 
     protected Level(boolean isClientSide, RegistryAccess registryAccess) {
         this.isClientSide = isClientSide;
@@ -103,12 +108,43 @@ public abstract class Level implements LevelAccessor {
             chunks.put(chunkPos.pack(), chunk);
             chunk.setLoaded(true);
             chunk.registerAllBlockEntitiesAfterLevelLoad();
+            onChunkLoaded(chunk);
         }
         return chunk;
     }
 
+    protected void onChunkLoaded(LevelChunk chunk) {
+    }
+
     public List<LevelChunk> loadedChunks() {
         return List.copyOf(chunks.values());
+    }
+
+    @Override
+    public boolean isStateAtPosition(BlockPos pos, Predicate<BlockState> predicate) {
+        return predicate.test(getBlockState(pos));
+    }
+
+    public boolean isThundering() {
+        return thundering;
+    }
+
+    public Difficulty getDifficulty() {
+        return Difficulty.NORMAL;
+    }
+
+    public int getMinY() {
+        return -64;
+    }
+
+    /** Open sky: no block that stops motion above the position. */
+    public boolean canSeeSky(BlockPos pos) {
+        for (BlockPos above = pos; above.getY() < 320; above = above.above()) {
+            if (getBlockState(above).blocksMotion()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public boolean isLoaded(BlockPos pos) {
@@ -127,7 +163,7 @@ public abstract class Level implements LevelAccessor {
         if (old == state) {
             return false;
         }
-        chunk.setBlockState(pos, state);
+        chunk.setBlockState(pos, state, flags);
         BlockEntity blockEntity = chunk.getBlockEntity(pos, LevelChunk.EntityCreationType.CHECK);
         if (old.getBlock() != state.getBlock()) {
             if (blockEntity != null) {
@@ -256,24 +292,34 @@ public abstract class Level implements LevelAccessor {
     public void gameEvent(Holder<GameEvent> event, BlockPos pos, GameEvent.Context context) {
     }
 
-    /** One game tick: time, block entities, random block ticks (3 per 4096 blocks), then entities. */
+    public void gameEvent(Holder<GameEvent> event, Vec3 pos, GameEvent.Context context) {
+    }
+
+    /** One game tick: time, block entities, random block ticks (3 per section), then entities. */
     public void tick() {
         gameTime++;
         dayTime++;
         tickBlockEntities();
         if (this instanceof ServerLevel server) {
             for (LevelChunk chunk : loadedChunks()) {
-                chunk.getBlockStates().forEach((pos, state) -> {
-                    if (state.isRandomlyTicking() && random.nextInt(4096) < 3) {
-                        state.randomTick(server, pos, random);
+                LevelChunkSection[] sections = chunk.getSections();
+                for (int index = 0; index < sections.length; index++) {
+                    for (int i = 0; i < 3 && !sections[index].hasOnlyAir(); i++) {
+                        int x = random.nextInt(16), y = random.nextInt(16), z = random.nextInt(16);
+                        BlockState state = sections[index].getBlockState(x, y, z);
+                        if (state.isRandomlyTicking()) {
+                            state.randomTick(server, chunk.getPos().getWorldPosition().offset(x, SectionPos.sectionToBlockCoord(chunk.getSectionYFromSectionIndex(index)) + y, z), random);
+                        }
                     }
-                });
+                }
             }
-        }
-        for (Entity entity : List.copyOf(entities)) {
-            if (!entity.isRemoved()) {
-                entity.tick();
+            for (Entity entity : List.copyOf(entities)) {
+                if (!entity.isRemoved() && !entity.isPassenger()) {
+                    server.tickNonPassenger(entity);
+                }
             }
+        } else {
+            List.copyOf(entities).forEach(Entity::tick);
         }
         entities.removeIf(Entity::isRemoved);
     }

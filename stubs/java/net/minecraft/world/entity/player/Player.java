@@ -67,6 +67,17 @@ public abstract class Player extends LivingEntity {
         return overlayMessage;
     }
 
+    public void causeFoodExhaustion(float exhaustion) {
+        foodData.addExhaustion(exhaustion);
+    }
+
+    /** Ticks as a living entity, then picks up the items it touches. */
+    @Override
+    public void tick() {
+        super.tick();
+        level().getEntitiesOfClass(ItemEntity.class, getBoundingBox().inflate(1.0, 0.5, 1.0)).forEach(item -> item.playerTouch(this));
+    }
+
     public boolean isShiftKeyDown() {
         return shiftKeyDown;
     }

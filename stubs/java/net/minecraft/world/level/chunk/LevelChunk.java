@@ -7,29 +7,23 @@ import java.util.Map;
 import java.util.function.Consumer;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.SectionPos;
 import net.minecraft.network.protocol.game.ClientboundLevelChunkPacketData;
 import net.minecraft.util.ProblemReporter;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.TagValueInput;
 
-public class LevelChunk {
+public class LevelChunk extends ChunkAccess {
     final Level level;
-    private final ChunkPos pos;
     private boolean loaded;
-    private final Map<BlockPos, BlockState> states = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
 
     public LevelChunk(Level level, ChunkPos pos) {
+        super(pos);
         this.level = level;
-        this.pos = pos;
-    }
-
-    public ChunkPos getPos() {
-        return pos;
     }
 
     public Level getLevel() {
@@ -40,16 +34,22 @@ public class LevelChunk {
         this.loaded = loaded;
     }
 
-    public BlockState getBlockState(BlockPos pos) {
-        return states.getOrDefault(pos, Blocks.AIR.defaultBlockState());
-    }
-
-    public void setBlockState(BlockPos pos, BlockState state) {
-        states.put(pos, state);
-    }
-
+    /** The blocks that are not air, by position. */
     public Map<BlockPos, BlockState> getBlockStates() {
-        return Map.copyOf(states);
+        Map<BlockPos, BlockState> states = new HashMap<>();
+        for (int index = 0; index < sections.length; index++) {
+            if (sections[index].hasOnlyAir()) {
+                continue;
+            }
+            int baseY = SectionPos.sectionToBlockCoord(getSectionYFromSectionIndex(index));
+            for (int i = 0; i < 4096; i++) {
+                BlockState state = sections[index].getBlockState(i & 15, i >> 8, (i >> 4) & 15);
+                if (!state.isAir()) {
+                    states.put(chunkPos.getWorldPosition().offset(i & 15, baseY + (i >> 8), (i >> 4) & 15), state);
+                }
+            }
+        }
+        return states;
     }
 
     public Map<BlockPos, BlockEntity> getBlockEntities() {

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's PathNavigation: where a mob is heading; the mob walks straight there.
 package net.minecraft.world.entity.ai.navigation;
 
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.phys.Vec3;
 
@@ -17,6 +18,10 @@ public class PathNavigation {
         this.target = new Vec3(x, y, z);
         this.speed = speed;
         return true;
+    }
+
+    public boolean moveTo(Entity entity, double speed) {
+        return moveTo(entity.getX(), entity.getY(), entity.getZ(), speed);
     }
 
     public boolean isDone() {

@@ -14,6 +14,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
@@ -22,6 +23,8 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class BlockState {
     private final Block owner;
@@ -90,6 +93,14 @@ public class BlockState {
 
     public boolean canBeReplaced() {
         return isAir() || owner.replaceable;
+    }
+
+    public boolean blocksMotion() {
+        return !canBeReplaced();
+    }
+
+    public VoxelShape getShape(BlockGetter level, BlockPos pos) {
+        return isAir() ? Shapes.empty() : Shapes.block();
     }
 
     public FluidState getFluidState() {

@@ -1,8 +1,9 @@
-// Stand-in for Fabric API's ServerLifecycleEvents: the server's start, stop and data pack sync.
+// Stand-in for Fabric API's ServerLifecycleEvents: the server's start and data pack sync.
 package net.fabricmc.fabric.api.event.lifecycle.v1;
 
 import net.fabricmc.fabric.api.event.Event;
 import net.fabricmc.fabric.api.event.EventFactory;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
 public final class ServerLifecycleEvents {
@@ -14,6 +15,17 @@ public final class ServerLifecycleEvents {
             listener.onSyncDataPackContents(player, joined);
         }
     });
+
+    public static final Event<ServerStarting> SERVER_STARTING = EventFactory.createArrayBacked(ServerStarting.class, listeners -> server -> {
+        for (ServerStarting listener : listeners) {
+            listener.onServerStarting(server);
+        }
+    });
+
+    @FunctionalInterface
+    public interface ServerStarting {
+        void onServerStarting(MinecraftServer server);
+    }
 
     @FunctionalInterface
     public interface SyncDataPackContents {

@@ -1,0 +1,55 @@
+/*
+ * Crop growth events. Pre is fired before a crop grows; its result forces growth (GROW), blocks
+ * it (DO_NOT_GROW) or leaves the natural roll to decide (DEFAULT).
+ */
+package alabaster.hearthandharvest.fabric.event.level;
+
+import alabaster.hearthandharvest.fabric.eventbus.Event;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+public abstract class CropGrowEvent extends Event {
+    private final Level level;
+    private final BlockPos pos;
+    private final BlockState state;
+
+    protected CropGrowEvent(Level level, BlockPos pos, BlockState state) {
+        this.level = level;
+        this.pos = pos;
+        this.state = state;
+    }
+
+    public Level getLevel() {
+        return level;
+    }
+
+    public BlockPos getPos() {
+        return pos;
+    }
+
+    public BlockState getState() {
+        return state;
+    }
+
+    public static class Pre extends CropGrowEvent {
+        private Result result = Result.DEFAULT;
+
+        public Pre(Level level, BlockPos pos, BlockState state) {
+            super(level, pos, state);
+        }
+
+        public Result getResult() {
+            return result;
+        }
+
+        public void setResult(Result result) {
+            this.result = result;
+        }
+
+        public enum Result {
+            GROW, DEFAULT, DO_NOT_GROW
+        }
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Fired as the server is about to start, before its levels are made.
+ */
+package alabaster.hearthandharvest.fabric.event.server;
+
+import alabaster.hearthandharvest.fabric.eventbus.Event;
+
+import net.minecraft.server.MinecraftServer;
+
+public class ServerAboutToStartEvent extends Event {
+    public ServerAboutToStartEvent(MinecraftServer server) {
+    }
+}
