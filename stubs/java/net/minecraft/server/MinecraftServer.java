@@ -10,11 +10,15 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.resources.MultiPackResourceManager;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.world.item.alchemy.PotionBrewing;
+import net.minecraft.world.level.block.entity.FuelValues;
 
 public class MinecraftServer {
     private final ResourceManager resourceManager;
     private final RegistryAccess.Frozen registryAccess;
     private final ServerLevel overworld;
+    private final PotionBrewing potionBrewing;
+    private final FuelValues fuelValues;
 
     /** Loads the packs, lowest priority first. */
     public MinecraftServer(List<Path> dataPacks) {
@@ -22,6 +26,8 @@ public class MinecraftServer {
         this.registryAccess = RegistryDataLoader.load(resourceManager);
         ReloadableServerResources.loadResources(resourceManager, registryAccess);
         this.overworld = new ServerLevel(registryAccess);
+        this.potionBrewing = PotionBrewing.bootstrap();
+        this.fuelValues = FuelValues.vanillaBurnTimes();
     }
 
     public RegistryAccess.Frozen registryAccess() {
@@ -30,5 +36,13 @@ public class MinecraftServer {
 
     public ServerLevel overworld() {
         return overworld;
+    }
+
+    public PotionBrewing potionBrewing() {
+        return potionBrewing;
+    }
+
+    public FuelValues fuelValues() {
+        return fuelValues;
     }
 }

@@ -9,6 +9,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.item.alchemy.PotionContents;
 import net.minecraft.world.item.component.BlockItemStateProperties;
 import net.minecraft.world.item.component.Consumable;
 import net.minecraft.world.item.component.ItemContainerContents;
@@ -29,6 +30,7 @@ public final class DataComponents {
     public static final DataComponentType<Integer> DAMAGE = register("damage", builder -> builder.persistent(Codec.INT));
     public static final DataComponentType<ItemContainerContents> CONTAINER = register("container", UnaryOperator.identity());
     public static final DataComponentType<Repairable> REPAIRABLE = register("repairable", UnaryOperator.identity());
+    public static final DataComponentType<PotionContents> POTION_CONTENTS = register("potion_contents", UnaryOperator.identity());
     public static final DataComponentType<BlockItemStateProperties> BLOCK_STATE = register("block_state",
             builder -> builder.persistent(Codec.unboundedMap(Codec.STRING, Codec.STRING).xmap(BlockItemStateProperties::new, BlockItemStateProperties::properties)));
 

@@ -34,6 +34,11 @@ public final class Items {
     public static final Item WOODEN_HOE = register("wooden_hoe", HoeItem::new, new Item.Properties().stacksTo(1));
     public static final Item IRON_HELMET = register("iron_helmet", Item::new,
             new Item.Properties().stacksTo(1).component(DataComponents.EQUIPPABLE, new Equippable(EquipmentSlot.HEAD)));
+    public static final Item POTION = register("potion", Item::new, new Item.Properties().stacksTo(1));
+    public static final Item POISONOUS_POTATO = register("poisonous_potato", Item::new, new Item.Properties());
+    public static final Item REDSTONE = register("redstone", Item::new, new Item.Properties());
+    public static final Item GLOWSTONE_DUST = register("glowstone_dust", Item::new, new Item.Properties());
+    public static final Item FERMENTED_SPIDER_EYE = register("fermented_spider_eye", Item::new, new Item.Properties());
 
     private static Item register(String name, Function<Item.Properties, Item> factory, Item.Properties properties) {
         ResourceKey<Item> key = ResourceKey.create(Registries.ITEM, Identifier.withDefaultNamespace(name));

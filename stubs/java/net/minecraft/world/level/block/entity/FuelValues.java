@@ -4,11 +4,27 @@ package net.minecraft.world.level.block.entity;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
+import net.fabricmc.fabric.api.registry.FuelValueEvents;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 
 public final class FuelValues {
-    private FuelValues() {
+    private final Map<Item, Integer> values;
+
+    private FuelValues(Map<Item, Integer> values) {
+        this.values = values;
+    }
+
+    public static FuelValues vanillaBurnTimes() {
+        Builder builder = new Builder();
+        FuelValueEvents.BUILD.invoker().build(builder, new FuelValueEvents.Context() {
+        });
+        return new FuelValues(Map.copyOf(builder.values));
+    }
+
+    public int burnDuration(ItemStack stack) {
+        return values.getOrDefault(stack.getItem(), 0);
     }
 
     public static final class Builder {
