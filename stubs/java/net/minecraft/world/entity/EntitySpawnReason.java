@@ -6,6 +6,7 @@ public enum EntitySpawnReason {
     BREEDING,
     MOB_SUMMONED,
     SPAWN_ITEM_USE,
+    DISPENSER,
     COMMAND,
     EVENT
 }
