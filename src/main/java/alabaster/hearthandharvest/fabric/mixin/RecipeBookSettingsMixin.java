@@ -70,31 +70,26 @@ public abstract class RecipeBookSettingsMixin {
         ).apply(instance, RecipeBookSettings.TypeSettings::new));
     }
 
-    @Unique
-    private static RecipeBookSettingsMixin hearthandharvest$mutatedSettings(RecipeBookSettings settings) {
-        // The double cast through Object is needed because the compiler sees this mixin and
-        // RecipeBookSettings as unrelated types; at runtime the object is the merged class, so the
-        // cast succeeds.
-        return (RecipeBookSettingsMixin)(Object)settings;
-    }
-
     @Inject(method = "<clinit>", at = @At("TAIL"))
     private static void hearthandharvest$initializeCodecs(CallbackInfo ci) {
         // The vanilla codec is captured in a local before MAP_CODEC is reassigned, so the new
         // codec delegates to the original and not to itself.
         com.mojang.serialization.MapCodec<RecipeBookSettings> baseCodec = MAP_CODEC;
+        // Each cast to this mixin goes through Object (the compiler sees unrelated types) and stays
+        // inline: Mixin keeps a method signature naming this class as it is, so a helper returning
+        // it would make the JVM load the mixin class, which Mixin refuses.
         // The vanilla codec joins the group as one member, so its fields sit beside the new key
         // pairs at the same level. Index 0 of RECIPE_BOOK_TYPES feeds aging and index 1 feeds
         // fermenting, so the order of that list decides which keys fill which field.
         MAP_CODEC = RecordCodecBuilder.mapCodec(instance -> instance.group(
                 baseCodec.forGetter(Function.identity()),
-                hearthandharvest$codec(RecipeBookExtensions.RECIPE_BOOK_TYPES.get(0)).forGetter(s -> hearthandharvest$mutatedSettings(s).hearthandharvest$aging),
-                hearthandharvest$codec(RecipeBookExtensions.RECIPE_BOOK_TYPES.get(1)).forGetter(s -> hearthandharvest$mutatedSettings(s).hearthandharvest$fermenting)
+                hearthandharvest$codec(RecipeBookExtensions.RECIPE_BOOK_TYPES.get(0)).forGetter(s -> ((RecipeBookSettingsMixin)(Object)s).hearthandharvest$aging),
+                hearthandharvest$codec(RecipeBookExtensions.RECIPE_BOOK_TYPES.get(1)).forGetter(s -> ((RecipeBookSettingsMixin)(Object)s).hearthandharvest$fermenting)
         ).apply(instance, (settings, aging, fermenting) -> {
             // Decoding produces the vanilla settings object first; the two decoded flag pairs are
             // then written onto that same instance, which is returned.
-            hearthandharvest$mutatedSettings(settings).hearthandharvest$aging = aging;
-            hearthandharvest$mutatedSettings(settings).hearthandharvest$fermenting = fermenting;
+            ((RecipeBookSettingsMixin)(Object)settings).hearthandharvest$aging = aging;
+            ((RecipeBookSettingsMixin)(Object)settings).hearthandharvest$fermenting = fermenting;
             return settings;
         }));
 
@@ -107,13 +102,13 @@ public abstract class RecipeBookSettingsMixin {
                     // decode reads in exactly that order; if one side lacks this wrapper, the
                     // other side misreads the stream.
                     baseStreamCodec.encode(buf, settings);
-                    RecipeBookSettings.TypeSettings.STREAM_CODEC.encode(buf, hearthandharvest$mutatedSettings(settings).hearthandharvest$aging);
-                    RecipeBookSettings.TypeSettings.STREAM_CODEC.encode(buf, hearthandharvest$mutatedSettings(settings).hearthandharvest$fermenting);
+                    RecipeBookSettings.TypeSettings.STREAM_CODEC.encode(buf, ((RecipeBookSettingsMixin)(Object)settings).hearthandharvest$aging);
+                    RecipeBookSettings.TypeSettings.STREAM_CODEC.encode(buf, ((RecipeBookSettingsMixin)(Object)settings).hearthandharvest$fermenting);
                 },
                 buf -> {
                     RecipeBookSettings settings = baseStreamCodec.decode(buf);
-                    hearthandharvest$mutatedSettings(settings).hearthandharvest$aging = RecipeBookSettings.TypeSettings.STREAM_CODEC.decode(buf);
-                    hearthandharvest$mutatedSettings(settings).hearthandharvest$fermenting = RecipeBookSettings.TypeSettings.STREAM_CODEC.decode(buf);
+                    ((RecipeBookSettingsMixin)(Object)settings).hearthandharvest$aging = RecipeBookSettings.TypeSettings.STREAM_CODEC.decode(buf);
+                    ((RecipeBookSettingsMixin)(Object)settings).hearthandharvest$fermenting = RecipeBookSettings.TypeSettings.STREAM_CODEC.decode(buf);
                     return settings;
                 }
         );
@@ -136,8 +131,8 @@ public abstract class RecipeBookSettingsMixin {
      */
     @Inject(method = "replaceFrom", at = @At("TAIL"))
     private void hearthandharvest$replaceFrom(RecipeBookSettings other, CallbackInfo ci) {
-        this.hearthandharvest$aging = hearthandharvest$mutatedSettings(other).hearthandharvest$aging;
-        this.hearthandharvest$fermenting = hearthandharvest$mutatedSettings(other).hearthandharvest$fermenting;
+        this.hearthandharvest$aging = ((RecipeBookSettingsMixin)(Object)other).hearthandharvest$aging;
+        this.hearthandharvest$fermenting = ((RecipeBookSettingsMixin)(Object)other).hearthandharvest$fermenting;
     }
 
     /**
