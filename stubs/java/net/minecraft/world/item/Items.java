@@ -58,6 +58,11 @@ public final class Items {
     public static final Item DIAMOND_CHESTPLATE = armor("diamond_chestplate", EquipmentSlot.CHEST);
     public static final Item DIAMOND_LEGGINGS = armor("diamond_leggings", EquipmentSlot.LEGS);
     public static final Item DIAMOND_BOOTS = armor("diamond_boots", EquipmentSlot.FEET);
+    public static final Item POTION = register("potion", Item::new, new Item.Properties().stacksTo(1));
+    public static final Item POISONOUS_POTATO = register("poisonous_potato", Item::new, new Item.Properties());
+    public static final Item REDSTONE = register("redstone", Item::new, new Item.Properties());
+    public static final Item GLOWSTONE_DUST = register("glowstone_dust", Item::new, new Item.Properties());
+    public static final Item FERMENTED_SPIDER_EYE = register("fermented_spider_eye", Item::new, new Item.Properties());
 
     private static Item armor(String name, EquipmentSlot slot) {
         return register(name, Item::new, new Item.Properties().stacksTo(1).component(DataComponents.EQUIPPABLE, new Equippable(slot)));
