@@ -1,9 +1,10 @@
-// Stand-in for Minecraft's MinecraftServer: loads the data packs (data-pack registries, tags, reload listeners) and keeps the overworld.
+// Stand-in for Minecraft's MinecraftServer: loads the data packs (data-pack registries, tags, reload listeners), fires its start and keeps and ticks the overworld.
 package net.minecraft.server;
 
 import java.nio.file.Path;
 import java.util.List;
 
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.RegistryDataLoader;
 import net.minecraft.server.level.ServerLevel;
@@ -20,14 +21,24 @@ public class MinecraftServer {
     private final PotionBrewing potionBrewing;
     private final FuelValues fuelValues;
 
-    /** Loads the packs, lowest priority first. */
+    /** Loads the packs, lowest priority first, fires the server start and makes the overworld. */
     public MinecraftServer(List<Path> dataPacks) {
+        Bootstrap.bootStrap();
         this.resourceManager = new MultiPackResourceManager(PackType.SERVER_DATA, dataPacks);
         this.registryAccess = RegistryDataLoader.load(resourceManager);
         ReloadableServerResources.loadResources(resourceManager, registryAccess);
+        ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(this);
         this.overworld = new ServerLevel(registryAccess);
         this.potionBrewing = PotionBrewing.bootstrap();
         this.fuelValues = FuelValues.vanillaBurnTimes();
+    }
+
+    public ResourceManager getResourceManager() {
+        return resourceManager;
+    }
+
+    public void tickServer() {
+        overworld.tick();
     }
 
     public RegistryAccess.Frozen registryAccess() {

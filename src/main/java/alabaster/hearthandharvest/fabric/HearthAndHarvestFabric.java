@@ -2,8 +2,8 @@
  * Fabric entry point that adapts the mod's event-handler style code to Fabric. It builds the mod,
  * flushes the deferred registers, then feeds each registration handler a freshly made event object
  * in a fixed order. Finally it hooks Fabric callbacks for ticks, chunk loads, block breaks, block
- * use, fuel values, brewing and server start to the matching HHEvents or mod methods. The static
- * mod instance is what the server-start listener later calls into.
+ * use, entity loads and use, fuel values, brewing and server start to the matching HHEvents or mod
+ * methods. The static mod instance is what the server-start listener later calls into.
  */
 package alabaster.hearthandharvest.fabric;
 
@@ -30,6 +30,7 @@ import alabaster.hearthandharvest.fabric.event.BlockEntityTypeAddBlocksEvent;
 import alabaster.hearthandharvest.fabric.event.HHEvents;
 import alabaster.hearthandharvest.fabric.event.brewing.RegisterBrewingRecipesEvent;
 import alabaster.hearthandharvest.fabric.event.entity.EntityAttributeCreationEvent;
+import alabaster.hearthandharvest.fabric.event.entity.EntityJoinLevelEvent;
 import alabaster.hearthandharvest.fabric.event.entity.RegisterSpawnPlacementsEvent;
 import alabaster.hearthandharvest.fabric.event.entity.player.PlayerInteractEvent;
 import alabaster.hearthandharvest.fabric.event.level.BlockEvent;
@@ -56,10 +57,12 @@ import alabaster.hearthandharvest.fabric.worldgen.HHBiomeModifications;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerChunkEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
+import net.fabricmc.fabric.api.event.player.UseEntityCallback;
 import net.fabricmc.fabric.api.recipe.v1.sync.RecipeSynchronization;
 import net.fabricmc.fabric.api.registry.FabricPotionBrewingBuilder;
 import net.fabricmc.fabric.api.registry.FuelValueEvents;
@@ -141,11 +144,16 @@ public final class HearthAndHarvestFabric implements ModInitializer {
         // The generated flag from Fabric is dropped, so the handler sees freshly generated and
         // reloaded chunks alike.
         ServerChunkEvents.CHUNK_LOAD.register((level, chunk, generated) -> HHEvents.chunkLoad(new ChunkEvent.Load(level, chunk)));
-        // The handler is only notified: returning true unconditionally means this hook never
-        // cancels a break.
+        // A handler that cancels the break keeps the block in place.
         PlayerBlockBreakEvents.BEFORE.register((level, player, pos, state, blockEntity) -> {
-            HHEvents.blockBreak(new BlockEvent.BreakEvent(level, pos, state, player));
-            return true;
+            BlockEvent.BreakEvent event = new BlockEvent.BreakEvent(level, pos, state, player);
+            HHEvents.blockBreak(event);
+            return !event.isCanceled();
+        });
+        ServerEntityEvents.ENTITY_LOAD.register((entity, level) -> HHEvents.entityJoinLevel(new EntityJoinLevelEvent(entity, level)));
+        UseEntityCallback.EVENT.register((player, level, hand, entity, hit) -> {
+            PlayerInteractEvent.EntityInteract event = new PlayerInteractEvent.EntityInteract(player, hand, entity);
+            return HHEvents.entityInteract(event) ? event.getCancellationResult() : InteractionResult.PASS;
         });
         UseBlockCallback.EVENT.register((player, level, hand, hit) -> {
             PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(player, hand, hit.getBlockPos(), hit);

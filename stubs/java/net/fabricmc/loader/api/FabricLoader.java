@@ -14,6 +14,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -53,6 +54,10 @@ public final class FabricLoader {
 
     public boolean isModLoaded(String id) {
         return Set.of("minecraft", "java", "fabricloader").contains(id) || mods.containsKey(id);
+    }
+
+    public Collection<ModContainer> getAllMods() {
+        return mods.values();
     }
 
     public Optional<ModContainer> getModContainer(String id) {

@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's ServerLevel: a level on the server, with its players, weather, game rules, structures and particles sent to clients; it fires Fabric's level callbacks.
 package net.minecraft.server.level;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerChunkEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
@@ -18,6 +20,7 @@ import net.minecraft.world.level.gamerules.GameRules;
 public class ServerLevel extends Level implements WorldGenLevel {
     private final GameRules gameRules = new GameRules();
     private final StructureManager structureManager = new StructureManager();
+    private final Map<ParticleOptions, Integer> particlesSent = new HashMap<>();
 
     public ServerLevel(RegistryAccess registryAccess) {
         super(false, registryAccess);
@@ -42,7 +45,12 @@ public class ServerLevel extends Level implements WorldGenLevel {
     }
 
     public <T extends ParticleOptions> int sendParticles(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+        particlesSent.merge(particle, count, Integer::sum);
         return count;
+    }
+
+    public int particlesSent(ParticleOptions particle) {
+        return particlesSent.getOrDefault(particle, 0);
     }
 
     @Override

@@ -289,6 +289,9 @@ public abstract class Level implements LevelAccessor, LevelSimulatedReader {
     public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
     }
 
+    public void levelEvent(int type, BlockPos pos, int data) {
+    }
+
     public void gameEvent(Holder<GameEvent> event, BlockPos pos, GameEvent.Context context) {
     }
 

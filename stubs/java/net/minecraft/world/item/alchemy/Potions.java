@@ -12,6 +12,7 @@ public final class Potions {
     private Potions() {
     }
 
+    public static final Holder<Potion> WATER = register("water", new Potion("water"));
     public static final Holder<Potion> AWKWARD = register("awkward", new Potion("awkward"));
     public static final Holder<Potion> LUCK = register("luck", new Potion("luck", new MobEffectInstance(MobEffects.LUCK, 6000, 0)));
 

@@ -12,6 +12,7 @@ import net.minecraft.network.protocol.game.ClientboundLevelChunkPacketData;
 import net.minecraft.util.ProblemReporter;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.TagValueInput;
@@ -56,8 +57,16 @@ public class LevelChunk extends ChunkAccess {
         return blockEntities;
     }
 
+    /** The block entity at the position; IMMEDIATE makes the missing one its block has. */
     public BlockEntity getBlockEntity(BlockPos pos, EntityCreationType type) {
-        return blockEntities.get(pos);
+        BlockEntity blockEntity = blockEntities.get(pos);
+        if (blockEntity == null && type == EntityCreationType.IMMEDIATE && getBlockState(pos).getBlock() instanceof EntityBlock block) {
+            blockEntity = block.newBlockEntity(pos, getBlockState(pos));
+            if (blockEntity != null) {
+                addAndRegisterBlockEntity(blockEntity);
+            }
+        }
+        return blockEntity;
     }
 
     public void addAndRegisterBlockEntity(BlockEntity blockEntity) {

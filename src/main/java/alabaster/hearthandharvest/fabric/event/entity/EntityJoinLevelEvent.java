@@ -1,5 +1,5 @@
 /*
- * Fired when an entity is added to a level; a handler may cancel it to keep the entity out.
+ * Fired when an entity is added to a level.
  */
 package alabaster.hearthandharvest.fabric.event.entity;
 
@@ -11,12 +11,10 @@ import net.minecraft.world.level.Level;
 public class EntityJoinLevelEvent extends Event {
     private final Entity entity;
     private final Level level;
-    private final boolean loadedFromDisk;
 
-    public EntityJoinLevelEvent(Entity entity, Level level, boolean loadedFromDisk) {
+    public EntityJoinLevelEvent(Entity entity, Level level) {
         this.entity = entity;
         this.level = level;
-        this.loadedFromDisk = loadedFromDisk;
     }
 
     public Entity getEntity() {
@@ -25,14 +23,5 @@ public class EntityJoinLevelEvent extends Event {
 
     public Level getLevel() {
         return level;
-    }
-
-    public boolean loadedFromDisk() {
-        return loadedFromDisk;
-    }
-
-    @Override
-    public boolean isCancelable() {
-        return true;
     }
 }

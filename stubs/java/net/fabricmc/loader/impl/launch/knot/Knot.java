@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's launcher: boots Mixin with the configs every fabric.mod.json names and makes the one game class loader.
+// Stand-in for Fabric Loader's launcher: boots Mixin with the configs every fabric.mod.json names, makes the one game class loader and starts the game in it.
 package net.fabricmc.loader.impl.launch.knot;
 
 import com.google.gson.JsonElement;
@@ -24,6 +24,12 @@ public final class Knot {
     private static KnotClassLoader classLoader;
 
     private Knot() {
+    }
+
+    /** The start: the server's Main, run inside the game class loader. */
+    public static void main(String[] args) throws ReflectiveOperationException {
+        Thread.currentThread().setContextClassLoader(classLoader());
+        Class.forName("net.minecraft.server.Main", true, classLoader()).getMethod("main", String[].class).invoke(null, (Object) args);
     }
 
     /** The game class loader; Mixin is booted on first use. */

@@ -1,9 +1,11 @@
-// Stand-in for Minecraft's Villager: a villager with a profession and an inventory.
+// Stand-in for Minecraft's Villager: a villager with a profession and an inventory, and what it picks up.
 package net.minecraft.world.entity.npc.villager;
 
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class Villager extends AgeableMob {
@@ -21,6 +23,11 @@ public class Villager extends AgeableMob {
 
     public void setVillagerData(VillagerData villagerData) {
         this.villagerData = villagerData;
+    }
+
+    /** Items its job asks for, while the inventory has room. */
+    public boolean wantsToPickUp(ServerLevel level, ItemStack stack) {
+        return villagerData.profession().value().requestedItems().contains(stack.getItem()) && inventory.canAddItem(stack);
     }
 
     public SimpleContainer getInventory() {
