@@ -95,6 +95,16 @@ public interface Codec<A> {
         }));
     }
 
+    @SuppressWarnings("unchecked")
+    default <E> Codec<E> dispatch(String typeKey, Function<? super E, ? extends A> type, Function<? super A, ? extends MapCodec<? extends E>> codec) {
+        return MapCodec.<E>of((ops, map, value) -> encodeStart(ops, type.apply(value)).flatMap(encoded -> {
+            map.put(typeKey, encoded);
+            return (DataResult<Object>) ((MapCodec<E>) codec.apply(type.apply(value))).encode(ops, map, value);
+        }), (ops, map) -> map.containsKey(typeKey)
+                ? parse(ops, map.get(typeKey)).flatMap(value -> ((MapCodec<E>) codec.apply(value)).decode(ops, map))
+                : DataResult.error(() -> "No key " + typeKey + " in " + map.keySet())).codec();
+    }
+
     default MapCodec<A> fieldOf(String name) {
         return MapCodec.of((ops, map, value) -> encodeStart(ops, value).map(encoded -> map.put(name, encoded)),
                 (ops, map) -> map.containsKey(name) ? parse(ops, map.get(name))

@@ -5,12 +5,24 @@ import java.util.List;
 
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
 
 public class ServerLevel extends Level implements WorldGenLevel {
+    private MinecraftServer server;
+
     public ServerLevel(RegistryAccess registryAccess) {
         super(false, registryAccess);
+    }
+
+    public ServerLevel(MinecraftServer server, RegistryAccess registryAccess) {
+        this(registryAccess);
+        this.server = server;
+    }
+
+    public MinecraftServer getServer() {
+        return server;
     }
 
     @Override
