@@ -7,6 +7,9 @@ import alabaster.hearthandharvest.fabric.capabilities.RegisterCapabilitiesEvent;
 import alabaster.hearthandharvest.fabric.eventbus.IEventBus;
 import alabaster.hearthandharvest.fabric.eventbus.lifecycle.FMLCommonSetupEvent;
 import alabaster.hearthandharvest.fabric.fml.ModContainer;
+import alabaster.hearthandharvest.fabric.loot.AddItemModifier;
+import alabaster.hearthandharvest.fabric.loot.CanItemPerformAbility;
+import alabaster.hearthandharvest.fabric.loot.GlobalLootModifiers;
 import alabaster.hearthandharvest.fabric.registries.DataPackRegistryEvent;
 import alabaster.hearthandharvest.fabric.registries.DeferredRegister;
 import alabaster.hearthandharvest.fabric.registries.datamaps.Compostables;
@@ -40,6 +43,9 @@ public final class TestGame {
             NeoForgeBuiltinDataMaps.init();
             DataMapLoader.init();
             mod.commonSetup(new FMLCommonSetupEvent());
+            CanItemPerformAbility.registerIfAbsent();
+            new GlobalLootModifiers.Serializers("farmersdelight").register("add_item", () -> AddItemModifier.CODEC);
+            GlobalLootModifiers.init();
         }
         List<Path> packs = new ArrayList<>(List.of(FabricLoader.getInstance().getModContainer("hearthandharvest").orElseThrow().root()));
         packs.addAll(List.of(testPacks));
