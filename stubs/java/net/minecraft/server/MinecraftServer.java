@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer: loads the data packs (data-pack registries, tags, reload listeners), fires its start and keeps and ticks the overworld.
+// Stand-in for Minecraft's MinecraftServer: loads the data packs (data-pack registries, loot tables, tags, reload listeners), fires its start and keeps and ticks the overworld.
 package net.minecraft.server;
 
 import java.nio.file.Path;
@@ -17,6 +17,7 @@ import net.minecraft.world.level.block.entity.FuelValues;
 public class MinecraftServer {
     private final ResourceManager resourceManager;
     private final RegistryAccess.Frozen registryAccess;
+    private final ReloadableServerRegistries.Holder reloadableRegistries;
     private final ServerLevel overworld;
     private final PotionBrewing potionBrewing;
     private final FuelValues fuelValues;
@@ -26,9 +27,10 @@ public class MinecraftServer {
         Bootstrap.bootStrap();
         this.resourceManager = new MultiPackResourceManager(PackType.SERVER_DATA, dataPacks);
         this.registryAccess = RegistryDataLoader.load(resourceManager);
+        this.reloadableRegistries = ReloadableServerRegistries.reload(resourceManager);
         ReloadableServerResources.loadResources(resourceManager, registryAccess);
         ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(this);
-        this.overworld = new ServerLevel(registryAccess);
+        this.overworld = new ServerLevel(this, registryAccess);
         this.potionBrewing = PotionBrewing.bootstrap();
         this.fuelValues = FuelValues.vanillaBurnTimes();
     }
@@ -43,6 +45,10 @@ public class MinecraftServer {
 
     public RegistryAccess.Frozen registryAccess() {
         return registryAccess;
+    }
+
+    public ReloadableServerRegistries.Holder reloadableRegistries() {
+        return reloadableRegistries;
     }
 
     public ServerLevel overworld() {

@@ -10,6 +10,7 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.StructureManager;
@@ -21,9 +22,19 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final GameRules gameRules = new GameRules();
     private final StructureManager structureManager = new StructureManager();
     private final Map<ParticleOptions, Integer> particlesSent = new HashMap<>();
+    private MinecraftServer server;
 
     public ServerLevel(RegistryAccess registryAccess) {
         super(false, registryAccess);
+    }
+
+    public ServerLevel(MinecraftServer server, RegistryAccess registryAccess) {
+        this(registryAccess);
+        this.server = server;
+    }
+
+    public MinecraftServer getServer() {
+        return server;
     }
 
     @Override
