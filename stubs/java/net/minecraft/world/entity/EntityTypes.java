@@ -6,6 +6,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.animal.bee.Bee;
 import net.minecraft.world.entity.animal.chicken.Chicken;
 import net.minecraft.world.entity.animal.cow.Cow;
 import net.minecraft.world.entity.animal.goat.Goat;
@@ -20,6 +21,7 @@ public final class EntityTypes {
     private EntityTypes() {
     }
 
+    public static final EntityType<Bee> BEE = register("bee", Bee::new, MobCategory.CREATURE, 0.7F, 0.6F);
     public static final EntityType<Chicken> CHICKEN = register("chicken", Chicken::new, MobCategory.CREATURE, 0.4F, 0.7F);
     public static final EntityType<Cow> COW = register("cow", Cow::new, MobCategory.CREATURE, 0.9F, 1.4F);
     public static final EntityType<Goat> GOAT = register("goat", Goat::new, MobCategory.CREATURE, 0.9F, 1.3F);

@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.server.level.ServerLevel;
@@ -204,9 +205,12 @@ public abstract class LivingEntity extends Entity {
     protected void dropFromLootTable(ServerLevel level, DamageSource source, boolean playerKill) {
     }
 
-    /** Teleports to the spot when the block below it is solid. */
+    /** Falls from the spot to the ground below it and teleports there, when there is ground. */
     public boolean randomTeleport(double x, double y, double z, boolean broadcast) {
-        BlockPos pos = BlockPos.containing(x, y, z);
+        BlockPos.MutableBlockPos pos = BlockPos.containing(x, y, z).mutable();
+        while (pos.getY() > level().getMinY() && !level().getBlockState(pos.below()).blocksMotion()) {
+            pos.move(Direction.DOWN);
+        }
         if (!level().getBlockState(pos.below()).blocksMotion() || level().getBlockState(pos).blocksMotion()) {
             return false;
         }

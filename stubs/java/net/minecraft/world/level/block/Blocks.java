@@ -28,6 +28,7 @@ public final class Blocks {
     public static final Block HOPPER = register("hopper", HopperBlock::new);
     public static final Block CRAFTING_TABLE = register("crafting_table", Block::new);
     public static final Block COMPOSTER = register("composter", ComposterBlock::new);
+    public static final Block WATER_CAULDRON = register("water_cauldron", LayeredCauldronBlock::new);
 
     private static Block register(String name, Function<BlockBehaviour.Properties, Block> factory) {
         ResourceKey<Block> key = ResourceKey.create(Registries.BLOCK, Identifier.withDefaultNamespace(name));

@@ -1,0 +1,72 @@
+package alabaster.hearthandharvest.common;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import alabaster.hearthandharvest.Config;
+import alabaster.hearthandharvest.TestGame;
+import alabaster.hearthandharvest.common.block.entity.TrellisBlockEntity;
+import alabaster.hearthandharvest.common.block.trellis.TrellisBlock;
+import alabaster.hearthandharvest.common.registry.HHModBlocks;
+import alabaster.hearthandharvest.common.registry.HHModItems;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.EntityTypes;
+import net.minecraft.world.entity.animal.bee.Bee;
+import net.minecraft.world.entity.npc.villager.Villager;
+import net.minecraft.world.entity.npc.villager.VillagerData;
+import net.minecraft.world.entity.npc.villager.VillagerProfession;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.alchemy.PotionContents;
+import net.minecraft.world.item.alchemy.Potions;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+
+import org.junit.jupiter.api.Test;
+
+class CommonMixinsTest {
+    @Test
+    void aBeeCarryingNectarGrowsTheTrellisPlantBelowIt() {
+        ServerLevel level = TestGame.level();
+        BlockPos pos = new BlockPos(0, 64, 0);
+        level.setBlockAndUpdate(pos, HHModBlocks.TRELLIS.get().defaultBlockState().setValue(TrellisBlock.MIDDLE_EW, true));
+        level.getBlockState(pos).useItemOn(new ItemStack(HHModItems.HOPS.get()), level, new ServerPlayer(level), InteractionHand.MAIN_HAND,
+                new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false));
+        Bee bee = EntityTypes.BEE.create(level, EntitySpawnReason.EVENT);
+        bee.setPos(0.5, 65.2, 0.5);
+        bee.setHasNectar(true);
+        level.addFreshEntity(bee);
+        for (int i = 0; i < 600 && bee.getNumCropsGrownSincePollination() == 0; i++) level.tick();
+        assertEquals(1, ((TrellisBlockEntity) level.getBlockEntity(pos)).getAge());
+    }
+
+    @Test
+    void aFarmerVillagerWantsTheHarvest() {
+        ServerLevel level = TestGame.level();
+        Villager farmer = new Villager(null, level, new VillagerData(BuiltInRegistries.VILLAGER_PROFESSION.get(VillagerProfession.FARMER.identifier()).orElseThrow()));
+        Villager jobless = new Villager(null, level, new VillagerData(BuiltInRegistries.VILLAGER_PROFESSION.get(VillagerProfession.NONE.identifier()).orElseThrow()));
+        assertTrue(farmer.wantsToPickUp(level, new ItemStack(HHModItems.RED_GRAPES.get())));
+        assertFalse(jobless.wantsToPickUp(level, new ItemStack(HHModItems.RED_GRAPES.get())));
+    }
+
+    @Test
+    void waterBottlesStackToSixteenOnlyWhenConfigured() {
+        ItemStack water = PotionContents.createItemStack(Items.POTION, Potions.WATER);
+        assertEquals(1, water.getMaxStackSize());
+        Config.STACK_WATER_BOTTLES.set(true);
+        try {
+            assertEquals(16, water.getMaxStackSize());
+            assertEquals(1, PotionContents.createItemStack(Items.POTION, Potions.AWKWARD).getMaxStackSize());
+        } finally {
+            Config.STACK_WATER_BOTTLES.set(false);
+        }
+    }
+}
