@@ -7,6 +7,7 @@ package alabaster.hearthandharvest;
 
 import alabaster.hearthandharvest.common.entity.crow.CrowEntity;
 import alabaster.hearthandharvest.common.event.ComposterEvents;
+import alabaster.hearthandharvest.common.fluid.WineFluid;
 import alabaster.hearthandharvest.common.registry.HHModAttachments;
 import alabaster.hearthandharvest.common.registry.HHModBlockEntities;
 import alabaster.hearthandharvest.common.registry.HHModBlocks;
@@ -63,6 +64,8 @@ public class HearthAndHarvest {
         HHModIngredients.INGREDIENT_TYPES.register(modEventBus);
         HHModRecipeBookCategories.CATEGORIES.register(modEventBus);
         HHModRecipeDisplays.RECIPE_DISPLAYS.register(modEventBus);
+        WineFluid.FLUID_TYPES.register(modEventBus);
+        WineFluid.FLUIDS.register(modEventBus);
         MilkFluid.enable();
         modContainer.registerConfig(ModConfig.Type.COMMON, Config.SPEC);
         HHEvents.setMod(this);

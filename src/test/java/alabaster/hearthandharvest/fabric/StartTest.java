@@ -3,7 +3,13 @@ package alabaster.hearthandharvest.fabric;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import alabaster.hearthandharvest.TestGame;
+import alabaster.hearthandharvest.common.fluid.WineFluid;
+import alabaster.hearthandharvest.common.item.WineBottleItem;
 import alabaster.hearthandharvest.common.registry.HHModItems;
+import alabaster.hearthandharvest.fabric.capabilities.Capabilities;
+import alabaster.hearthandharvest.fabric.fluids.FluidStack;
+import alabaster.hearthandharvest.fabric.fluids.capability.IFluidHandler;
+import alabaster.hearthandharvest.fabric.fluids.capability.IFluidHandlerItem;
 
 import java.util.Arrays;
 import java.util.List;
@@ -24,6 +30,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.EnderMan;
 import net.minecraft.world.entity.npc.villager.VillagerProfession;
 import net.minecraft.world.entity.projectile.Projectile;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.level.levelgen.feature.treedecorators.AlterGroundDecorator;
@@ -48,5 +55,14 @@ class StartTest {
         for (int i = 0; i < 5; i++) level.addFreshEntity(EntityTypes.ARMOR_STAND.create(level, EntitySpawnReason.EVENT));
         assertTrue(level.getEntitiesOfClass(ArmorStand.class, new AABB(-1, -1, -1, 1, 1, 1)).stream()
                 .anyMatch(stand -> Arrays.stream(EquipmentSlot.values()).anyMatch(slot -> !stand.getItemBySlot(slot).isEmpty())));
+    }
+
+    @Test
+    void theWineBottleIsAFluidContainerOfWineByTheGlass() {
+        TestGame.start();
+        IFluidHandlerItem bottle = Capabilities.FluidHandler.ITEM.getCapability(new ItemStack(HHModItems.WINE_BOTTLE.get()), null);
+        FluidStack glass = bottle.drain(300, IFluidHandler.FluidAction.EXECUTE);
+        assertTrue(glass.getFluid() == WineFluid.WINE.get() && glass.getAmount() == 250);
+        assertTrue(((WineBottleItem) HHModItems.WINE_BOTTLE.get()).isOpened(bottle.getContainer()));
     }
 }
