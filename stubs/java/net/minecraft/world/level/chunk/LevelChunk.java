@@ -1,13 +1,11 @@
 // Stand-in for Minecraft's LevelChunk: the block states and block entities of one chunk.
 package net.minecraft.world.level.chunk;
 
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Consumer;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.SectionPos;
 import net.minecraft.network.protocol.game.ClientboundLevelChunkPacketData;
 import net.minecraft.util.ProblemReporter;
 import net.minecraft.world.level.ChunkPos;
@@ -33,24 +31,6 @@ public class LevelChunk extends ChunkAccess {
 
     public void setLoaded(boolean loaded) {
         this.loaded = loaded;
-    }
-
-    /** The blocks that are not air, by position. */
-    public Map<BlockPos, BlockState> getBlockStates() {
-        Map<BlockPos, BlockState> states = new HashMap<>();
-        for (int index = 0; index < sections.length; index++) {
-            if (sections[index].hasOnlyAir()) {
-                continue;
-            }
-            int baseY = SectionPos.sectionToBlockCoord(getSectionYFromSectionIndex(index));
-            for (int i = 0; i < 4096; i++) {
-                BlockState state = sections[index].getBlockState(i & 15, i >> 8, (i >> 4) & 15);
-                if (!state.isAir()) {
-                    states.put(chunkPos.getWorldPosition().offset(i & 15, baseY + (i >> 8), (i >> 4) & 15), state);
-                }
-            }
-        }
-        return states;
     }
 
     public Map<BlockPos, BlockEntity> getBlockEntities() {

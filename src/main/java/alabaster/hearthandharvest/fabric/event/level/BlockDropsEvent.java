@@ -17,19 +17,13 @@ import net.minecraft.world.level.block.state.BlockState;
 import org.jetbrains.annotations.Nullable;
 
 public class BlockDropsEvent extends Event {
-    private final BlockState state;
     private final List<ItemEntity> drops;
     @Nullable
     private final Entity breaker;
 
     public BlockDropsEvent(ServerLevel level, BlockPos pos, BlockState state, List<ItemEntity> drops, @Nullable Entity breaker) {
-        this.state = state;
         this.drops = drops;
         this.breaker = breaker;
-    }
-
-    public BlockState getState() {
-        return state;
     }
 
     public List<ItemEntity> getDrops() {

@@ -4,33 +4,13 @@
  */
 package alabaster.hearthandharvest.fabric.event.level;
 
-import alabaster.hearthandharvest.fabric.eventbus.Event;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
-public abstract class CropGrowEvent extends Event {
-    private final Level level;
-    private final BlockPos pos;
-    private final BlockState state;
-
+public abstract class CropGrowEvent extends BlockEvent {
     protected CropGrowEvent(Level level, BlockPos pos, BlockState state) {
-        this.level = level;
-        this.pos = pos;
-        this.state = state;
-    }
-
-    public Level getLevel() {
-        return level;
-    }
-
-    public BlockPos getPos() {
-        return pos;
-    }
-
-    public BlockState getState() {
-        return state;
+        super(level, pos, state);
     }
 
     public static class Pre extends CropGrowEvent {

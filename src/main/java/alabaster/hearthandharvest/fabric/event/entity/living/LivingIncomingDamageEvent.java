@@ -11,21 +11,15 @@ import net.minecraft.world.entity.LivingEntity;
 
 public class LivingIncomingDamageEvent extends Event {
     private final LivingEntity entity;
-    private final DamageSource source;
     private float amount;
 
     public LivingIncomingDamageEvent(LivingEntity entity, DamageSource source, float amount) {
         this.entity = entity;
-        this.source = source;
         this.amount = amount;
     }
 
     public LivingEntity getEntity() {
         return entity;
-    }
-
-    public DamageSource getSource() {
-        return source;
     }
 
     public float getAmount() {
