@@ -7,6 +7,8 @@ public final class Mth {
 
     public static final float DEG_TO_RAD = (float) (Math.PI / 180.0);
     public static final float RAD_TO_DEG = (float) (180.0 / Math.PI);
+    public static final float PI = (float) Math.PI;
+    public static final float TWO_PI = (float) (Math.PI * 2.0);
 
     public static int floor(double value) {
         return (int) Math.floor(value);
@@ -18,6 +20,18 @@ public final class Mth {
 
     public static float cos(double value) {
         return (float) Math.cos(value);
+    }
+
+    public static float sqrt(float value) {
+        return (float) Math.sqrt(value);
+    }
+
+    public static float abs(float value) {
+        return Math.abs(value);
+    }
+
+    public static float lerp(float delta, float start, float end) {
+        return start + delta * (end - start);
     }
 
     public static double atan2(double y, double x) {

@@ -23,6 +23,7 @@ public abstract class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new HashMap<>();
     public float yBodyRot;
+    public float yBodyRotO;
     protected int lastHurtByPlayerMemoryTime;
     private float health = 20.0F;
     private boolean dead;
@@ -45,6 +46,10 @@ public abstract class LivingEntity extends Entity {
 
     public void setItemInHand(InteractionHand hand, ItemStack stack) {
         setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
+    }
+
+    public ItemStack getOffhandItem() {
+        return getItemInHand(InteractionHand.OFF_HAND);
     }
 
     public ItemStack getMainHandItem() {
@@ -107,6 +112,14 @@ public abstract class LivingEntity extends Entity {
         return usedHand != null;
     }
 
+    public InteractionHand getUsedItemHand() {
+        return usedHand == null ? InteractionHand.MAIN_HAND : usedHand;
+    }
+
+    public HumanoidArm getMainArm() {
+        return HumanoidArm.RIGHT;
+    }
+
     public ItemStack getUseItem() {
         return usedHand == null ? ItemStack.EMPTY : getItemInHand(usedHand);
     }
@@ -117,6 +130,7 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public void tick() {
+        yBodyRotO = yBodyRot;
         super.tick();
         if (usedHand != null) {
             getUseItem().getItem().onUseTick(level(), this, getUseItem(), --useItemRemaining);

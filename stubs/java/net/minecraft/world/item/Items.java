@@ -35,6 +35,8 @@ public final class Items {
     public static final Item IRON_HELMET = register("iron_helmet", Item::new,
             new Item.Properties().stacksTo(1).component(DataComponents.EQUIPPABLE, new Equippable(EquipmentSlot.HEAD)));
     public static final Item FEATHER = register("feather", Item::new, new Item.Properties());
+    public static final Item FILLED_MAP = register("filled_map", Item::new, new Item.Properties());
+    public static final Item CROSSBOW = register("crossbow", Item::new, new Item.Properties().stacksTo(1));
     public static final Item CHICKEN = register("chicken", Item::new, new Item.Properties());
     public static final Item CARROT = register("carrot", Item::new, new Item.Properties());
     public static final Item DRIED_KELP = register("dried_kelp", Item::new, new Item.Properties());

@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's humanoid model: head and arms posed from the render state.
+package net.minecraft.client.model;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.renderer.entity.state.HumanoidRenderState;
+
+public class HumanoidModel<T extends HumanoidRenderState> extends EntityModel<T> {
+    public final ModelPart head;
+    public final ModelPart rightArm;
+    public final ModelPart leftArm;
+
+    public HumanoidModel(ModelPart root) {
+        super(root);
+        this.head = root.getChild("head");
+        this.rightArm = root.getChild("right_arm");
+        this.leftArm = root.getChild("left_arm");
+    }
+
+    @Override
+    public void setupAnim(T state) {
+        super.setupAnim(state);
+        head.yRot = state.yRot * ((float) Math.PI / 180.0F);
+        head.xRot = state.xRot * ((float) Math.PI / 180.0F);
+    }
+}

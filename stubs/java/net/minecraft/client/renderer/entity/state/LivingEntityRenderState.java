@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's living entity render state.
+package net.minecraft.client.renderer.entity.state;
+
+public class LivingEntityRenderState extends EntityRenderState {
+    public float bodyRot;
+    public float yRot;
+    public float xRot;
+    public float scale = 1.0F;
+}
