@@ -18,7 +18,7 @@ import org.jspecify.annotations.Nullable;
 public class SubmitNodeCollector {
     public final List<Submission> submissions = new ArrayList<>();
 
-    public <S> void submitModel(Model<S> model, S state, PoseStack poseStack, RenderType renderType, int light,
+    public <S> void submitModel(Model<? super S> model, S state, PoseStack poseStack, RenderType renderType, int light,
                                 int overlay, int outlineColor, ModelFeatureRenderer.@Nullable CrumblingOverlay crumbling) {
         model.setupAnim(state);
         record(model, state, poseStack, renderType, light, overlay, new int[0]);

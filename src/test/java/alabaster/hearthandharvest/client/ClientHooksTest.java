@@ -1,0 +1,148 @@
+package alabaster.hearthandharvest.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import alabaster.hearthandharvest.TestGame;
+import alabaster.hearthandharvest.common.block.entity.TrellisBlockEntity;
+import alabaster.hearthandharvest.common.block.trellis.TrellisBlock;
+import alabaster.hearthandharvest.common.event.ChickenGlideClientEvents;
+import alabaster.hearthandharvest.common.item.WateringCans;
+import alabaster.hearthandharvest.common.registry.HHModBlocks;
+import alabaster.hearthandharvest.common.registry.HHModDataComponents;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.ItemInHandRenderer;
+import net.minecraft.client.renderer.SubmitNodeCollector;
+import net.minecraft.client.renderer.entity.ChickenRenderer;
+import net.minecraft.client.renderer.entity.player.PlayerRenderer;
+import net.minecraft.client.renderer.entity.state.HumanoidRenderState;
+import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.Connection;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
+import net.minecraft.resources.Identifier;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EntityTypes;
+import net.minecraft.world.entity.animal.chicken.Chicken;
+import net.minecraft.world.item.ItemStack;
+
+import org.joml.Matrix4f;
+import org.joml.Vector3f;
+import org.junit.jupiter.api.Test;
+
+class ClientHooksTest {
+    private static final ServerLevel SERVER_LEVEL = TestGame.level();
+
+    private static LocalPlayer pouringPlayer(ClientLevel level, int ticks) {
+        LocalPlayer player = new LocalPlayer(level);
+        ItemStack can = new ItemStack(WateringCans.itemArray()[0]);
+        can.set(HHModDataComponents.WATER_LEVEL.get(), 10);
+        player.setItemInHand(InteractionHand.MAIN_HAND, can);
+        player.startUsingItem(InteractionHand.MAIN_HAND);
+        for (int i = 0; i < ticks; i++) {
+            player.tick();
+        }
+        return player;
+    }
+
+    private static Matrix4f firstPersonPose(LocalPlayer player) {
+        Minecraft.getInstance().player = player;
+        SubmitNodeCollector collector = new SubmitNodeCollector();
+        new ItemInHandRenderer(Minecraft.getInstance()).submitArmWithItem(player, 0.0F, 0.0F, InteractionHand.MAIN_HAND,
+                0.0F, player.getMainHandItem(), 0.0F, new PoseStack(), collector, 0);
+        assertEquals(1, collector.submissions.size());
+        return collector.submissions.getFirst().pose();
+    }
+
+    @Test
+    void wateringCanTiltsInFirstPersonAndRaisesTheArmInThirdPersonWhilePouring() {
+        ClientLevel level = new ClientLevel(SERVER_LEVEL.registryAccess());
+        LocalPlayer pouring = pouringPlayer(level, 10);
+        Vector3f up = firstPersonPose(pouring).transformDirection(new Vector3f(0, 1, 0));
+        assertEquals(45.0, Math.toDegrees(up.angle(new Vector3f(0, 1, 0))), 0.01);
+
+        LocalPlayer idle = pouringPlayer(level, 0);
+        idle.stopUsingItem();
+        Vector3f idleUp = firstPersonPose(idle).transformDirection(new Vector3f(0, 1, 0));
+        assertEquals(0.0, Math.toDegrees(idleUp.angle(new Vector3f(0, 1, 0))), 0.01);
+
+        PlayerRenderer renderer = new PlayerRenderer();
+        HumanoidRenderState state = renderer.createRenderState();
+        renderer.extractRenderState(pouring, state, 0.0F);
+        renderer.submit(state, new PoseStack(), new SubmitNodeCollector());
+        HumanoidModel<HumanoidRenderState> model = renderer.getModel();
+        assertEquals(-1.4F, model.rightArm.xRot, 1.0E-4);
+        assertEquals(0.0F, model.leftArm.xRot);
+    }
+
+    @Test
+    void carriedChickenHidesItsLegsAndIsLiftedOnlyAroundItsOwnSubmission() {
+        LocalPlayer player = new LocalPlayer(SERVER_LEVEL);
+        player.yBodyRot = 90.0F;
+        player.yBodyRotO = 90.0F;
+        Chicken chicken = new Chicken(EntityTypes.CHICKEN, SERVER_LEVEL);
+        ChickenRenderer renderer = new ChickenRenderer();
+        ModelPart leg = renderer.getModel().root().getChild("right_leg");
+
+        SubmitNodeCollector onGround = new SubmitNodeCollector();
+        submitted(renderer, chicken, onGround);
+        assertTrue(leg.visible);
+        assertEquals(1.501F, onGround.submissions.getFirst().pose().m31(), 1.0E-4F);
+
+        chicken.startRiding(player);
+        SubmitNodeCollector collector = new SubmitNodeCollector();
+        PoseStack poseStack = new PoseStack();
+        LivingEntityRenderState carried = submitted(renderer, chicken, collector, poseStack);
+        assertFalse(leg.visible);
+        assertEquals(90.0F, carried.bodyRot);
+        Float offset = carried.getData(ChickenGlideClientEvents.OFFSET);
+        assertTrue(offset != 0.0F && Math.abs(offset) <= 1.0F);
+        assertEquals(1.501F + offset, collector.submissions.getFirst().pose().m31(), 1.0E-4F);
+        assertEquals(new Matrix4f(), poseStack.last().pose(), "the lift is undone after the chicken's submission");
+
+        chicken.stopRiding();
+        submitted(renderer, chicken, new SubmitNodeCollector());
+        assertTrue(leg.visible, "a chicken set down shows its legs again");
+    }
+
+    private static void submitted(ChickenRenderer renderer, Chicken chicken, SubmitNodeCollector collector) {
+        submitted(renderer, chicken, collector, new PoseStack());
+    }
+
+    private static LivingEntityRenderState submitted(ChickenRenderer renderer, Chicken chicken,
+                                                     SubmitNodeCollector collector, PoseStack poseStack) {
+        LivingEntityRenderState state = renderer.createRenderState();
+        renderer.extractRenderState(chicken, state, 0.0F);
+        renderer.submit(state, poseStack, collector);
+        return state;
+    }
+
+    @Test
+    void trellisDataPacketLoadsThePlantAndAsksForARerender() {
+        BlockPos pos = new BlockPos(3, 70, 3);
+        SERVER_LEVEL.setBlock(pos, HHModBlocks.TRELLIS.get().defaultBlockState().setValue(TrellisBlock.MIDDLE_EW, true), 3);
+        TrellisBlockEntity server = (TrellisBlockEntity) SERVER_LEVEL.getBlockEntity(pos);
+        Identifier grape = Identifier.fromNamespaceAndPath("hearthandharvest", "red_grape");
+        server.setPlant(grape, 2);
+
+        ClientLevel level = new ClientLevel(SERVER_LEVEL.registryAccess());
+        level.setBlock(pos, SERVER_LEVEL.getBlockState(pos), 3);
+        level.rerendered.clear();
+        new ClientPacketListener(new Connection(), level)
+                .handleBlockEntityData((ClientboundBlockEntityDataPacket) server.getUpdatePacket());
+        TrellisBlockEntity client = (TrellisBlockEntity) level.getBlockEntity(pos);
+        assertEquals(grape, client.getPlant());
+        assertEquals(2, client.getAge());
+        assertTrue(level.rerendered.contains(pos));
+    }
+}
