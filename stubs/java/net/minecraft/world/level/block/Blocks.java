@@ -15,6 +15,7 @@ public final class Blocks {
     }
 
     public static final Block AIR = register("air", Block::new);
+    public static final Block WATER = register("water", Block::new);
     public static final Block DIRT = register("dirt", Block::new);
     public static final Block GRASS_BLOCK = register("grass_block", Block::new);
     public static final Block FARMLAND = register("farmland", Block::new);
