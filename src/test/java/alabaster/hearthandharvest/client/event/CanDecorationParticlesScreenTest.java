@@ -18,6 +18,9 @@ import alabaster.hearthandharvest.common.registry.HHModRecipeBookCategories;
 import alabaster.hearthandharvest.fabric.client.event.RegisterItemDecorationsEvent;
 import alabaster.hearthandharvest.fabric.client.event.RegisterMenuScreensEvent;
 import alabaster.hearthandharvest.fabric.client.event.RegisterParticleProvidersEvent;
+import alabaster.hearthandharvest.fabric.client.extensions.common.RegisterClientExtensionsEvent;
+import alabaster.hearthandharvest.fabric.client.fluids.IClientFluidTypeExtensions;
+import alabaster.hearthandharvest.fabric.fluids.MilkFluid;
 import alabaster.hearthandharvest.fabric.fml.ModContainer;
 
 import java.util.List;
@@ -28,6 +31,7 @@ import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.recipebook.SearchRecipeBookCategory;
 import net.minecraft.client.particle.SingleQuadParticle;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.SimpleContainer;
@@ -82,5 +86,23 @@ class CanDecorationParticlesScreenTest {
         assertEquals("HEARTHANDHARVEST_FERMENTING_SEARCH", tabs[tabs.length - 1].name());
         assertEquals(List.of(HHModRecipeBookCategories.AGING_MEALS.get(), HHModRecipeBookCategories.AGING_DRINKS.get(),
                 HHModRecipeBookCategories.AGING_MISC.get()), tabs[tabs.length - 2].includedCategories());
+    }
+
+    @Test
+    void milkTexturesRegisteredForItsTypeReachTheFlowingMilksModel() {
+        TestGame.start();
+        Identifier still = Identifier.fromNamespaceAndPath("hearthandharvest", "block/fluid/goat_milk_still");
+        new RegisterClientExtensionsEvent().registerFluidType(new IClientFluidTypeExtensions() {
+            @Override
+            public Identifier getStillTexture() {
+                return still;
+            }
+
+            @Override
+            public Identifier getFlowingTexture() {
+                return Identifier.fromNamespaceAndPath("hearthandharvest", "block/fluid/goat_milk_flow");
+            }
+        }, MilkFluid.MILK_TYPE.get());
+        assertEquals(still, IClientFluidTypeExtensions.stillSprite(MilkFluid.FLOWING_MILK.get()).contents().name());
     }
 }
