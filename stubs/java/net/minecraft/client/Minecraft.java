@@ -1,17 +1,37 @@
-// Stand-in for Minecraft's client: its player and the tasks queued for its thread.
+// Stand-in for Minecraft's client: its player and level, the tasks queued for its thread, and its resources (the class path's assets/), models, atlases and block colours.
 package net.minecraft.client;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import net.minecraft.client.color.block.BlockColors;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.resources.model.AtlasManager;
+import net.minecraft.client.resources.model.ModelManager;
+import net.minecraft.server.packs.PackType;
+import net.minecraft.server.packs.resources.MultiPackResourceManager;
+import net.minecraft.server.packs.resources.ResourceManager;
 
 public final class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
 
     private final Thread thread = Thread.currentThread();
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+    private final ModelManager modelManager = new ModelManager();
+    private final AtlasManager atlasManager = new AtlasManager();
+    private final BlockColors blockColors = new BlockColors();
+    private ResourceManager resourceManager = new MultiPackResourceManager(PackType.CLIENT_RESOURCES, List.of());
     public LocalPlayer player;
+    public ClientLevel level;
 
     private Minecraft() {
     }
@@ -33,5 +53,37 @@ public final class Minecraft {
         for (Runnable task; (task = tasks.poll()) != null; ) {
             task.run();
         }
+    }
+
+    public ResourceManager getResourceManager() {
+        return resourceManager;
+    }
+
+    public ModelManager getModelManager() {
+        return modelManager;
+    }
+
+    public AtlasManager getAtlasManager() {
+        return atlasManager;
+    }
+
+    public BlockColors getBlockColors() {
+        return blockColors;
+    }
+
+    /** Reads the resources anew, one pack per class path folder that has assets/, and reloads the models from them. */
+    public void reloadResourcePacks() {
+        List<Path> packs = new ArrayList<>();
+        try {
+            for (URL assets : Collections.list(Minecraft.class.getClassLoader().getResources("assets"))) {
+                packs.add(Path.of(assets.toURI()).getParent());
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } catch (URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
+        resourceManager = new MultiPackResourceManager(PackType.CLIENT_RESOURCES, packs);
+        modelManager.reload(resourceManager);
     }
 }

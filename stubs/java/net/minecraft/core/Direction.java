@@ -39,6 +39,24 @@ public enum Direction implements StringRepresentable {
         };
     }
 
+    public Axis getAxis() {
+        return stepX != 0 ? Axis.X : stepY != 0 ? Axis.Y : Axis.Z;
+    }
+
+    public Direction getClockWise() {
+        return switch (this) {
+            case NORTH -> EAST;
+            case EAST -> SOUTH;
+            case SOUTH -> WEST;
+            case WEST -> NORTH;
+            default -> throw new IllegalStateException("Unable to get Y-rotated facing of " + this);
+        };
+    }
+
+    public Direction getCounterClockWise() {
+        return getClockWise().getOpposite();
+    }
+
     public int getStepX() {
         return stepX;
     }
@@ -49,5 +67,11 @@ public enum Direction implements StringRepresentable {
 
     public int getStepZ() {
         return stepZ;
+    }
+
+    public enum Axis {
+        X,
+        Y,
+        Z
     }
 }

@@ -69,6 +69,10 @@ public final class Identifier implements Comparable<Identifier> {
         return fromNamespaceAndPath(namespace, prefix + path);
     }
 
+    public Identifier withSuffix(String suffix) {
+        return fromNamespaceAndPath(namespace, path + suffix);
+    }
+
     @Override
     public boolean equals(Object other) {
         return other instanceof Identifier id && namespace.equals(id.namespace) && path.equals(id.path);

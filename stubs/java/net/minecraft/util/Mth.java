@@ -7,6 +7,7 @@ public final class Mth {
 
     public static final float DEG_TO_RAD = (float) (Math.PI / 180.0);
     public static final float RAD_TO_DEG = (float) (180.0 / Math.PI);
+    public static final float PI = (float) Math.PI;
 
     public static int floor(double value) {
         return (int) Math.floor(value);
@@ -22,6 +23,14 @@ public final class Mth {
 
     public static double atan2(double y, double x) {
         return Math.atan2(y, x);
+    }
+
+    public static float abs(float value) {
+        return Math.abs(value);
+    }
+
+    public static float lerp(float delta, float start, float end) {
+        return start + delta * (end - start);
     }
 
     public static int clamp(int value, int min, int max) {

@@ -120,6 +120,10 @@ public final class ItemStack {
         hurtAndBreak(amount, entity, hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
     }
 
+    public boolean hasFoil() {
+        return isEnchanted();
+    }
+
     public boolean isEnchanted() {
         ItemEnchantments enchantments = get(DataComponents.ENCHANTMENTS);
         return enchantments != null && !enchantments.isEmpty();

@@ -7,4 +7,10 @@ import org.joml.Vector3fc;
 
 public record BakedQuad(Vector3fc position0, Vector3fc position1, Vector3fc position2, Vector3fc position3,
                         Direction direction, TextureAtlasSprite sprite, int tintIndex) {
+    public MaterialInfo materialInfo() {
+        return new MaterialInfo(sprite);
+    }
+
+    public record MaterialInfo(TextureAtlasSprite sprite) {
+    }
 }

@@ -85,4 +85,8 @@ public abstract class BlockEntity implements AttachmentTarget {
     public Packet<ClientGamePacketListener> getUpdatePacket() {
         return null;
     }
+
+    public Object getRenderData() {
+        return null;
+    }
 }
