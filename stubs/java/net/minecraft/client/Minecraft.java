@@ -71,7 +71,6 @@ public final class Minecraft {
         return blockColors;
     }
 
-    /** Reads the resources anew, one pack per class path folder that has assets/, and reloads the models from them. */
     public void reloadResourcePacks() {
         List<Path> packs = new ArrayList<>();
         try {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's block colours: each block's tint sources, one per tint index.
+// Stand-in for Minecraft's block colours: each block's tint sources, one per tint index (-1 when a block has none for it).
 package net.minecraft.client.color.block;
 
 import java.util.HashMap;
@@ -19,7 +19,6 @@ public class BlockColors {
         }
     }
 
-    /** The colour of a tint index at a place, or -1 (untinted) when the block has no source for it. */
     public int getColor(BlockState state, BlockAndTintGetter level, BlockPos pos, int tintIndex) {
         List<BlockTintSource> list = sources.getOrDefault(state.getBlock(), List.of());
         return tintIndex < 0 || tintIndex >= list.size() ? -1 : list.get(tintIndex).colorInWorld(state, level, pos);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's block entity renderer: extracts a render state from a block entity, then submits it.
+// Stand-in for Minecraft's block entity renderer: extracts a render state from a block entity (fully lit: the stand-in world has no light), then submits it.
 package net.minecraft.client.renderer.blockentity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -14,7 +14,6 @@ import org.jspecify.annotations.Nullable;
 public interface BlockEntityRenderer<T extends BlockEntity, S extends BlockEntityRenderState> {
     S createRenderState();
 
-    /** The stand-in world has no lighting, so every block entity is lit fully. */
     default void extractRenderState(T blockEntity, S state, float partialTick, Vec3 cameraPosition,
                                     ModelFeatureRenderer.@Nullable CrumblingOverlay breakProgress) {
         state.lightCoords = LightTexture.FULL_BRIGHT;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's item stack render state: layers of quads, each with its display transform and foil, submitted in order.
+// Stand-in for Minecraft's item stack render state: layers of quads, each with its display transform and foil, submitted in order (no render caches, so identity and animation are not kept).
 package net.minecraft.client.renderer.item;
 
 import java.util.ArrayList;
@@ -17,11 +17,9 @@ public class ItemStackRenderState {
         layers.clear();
     }
 
-    /** Identity only keys render caches, which the stand-in has none of. */
     public void appendModelIdentityElement(Object element) {
     }
 
-    /** Animation only matters to render caches, which the stand-in has none of. */
     public void setAnimated() {
     }
 

@@ -32,7 +32,6 @@ public class ModelBaker {
         return model;
     }
 
-    /** The top pack's copy of a JSON file, or an empty object when no pack has it. */
     static JsonObject read(ResourceManager resources, Identifier file) {
         List<Resource> stack = resources.getResourceStack(file);
         if (stack.isEmpty()) {

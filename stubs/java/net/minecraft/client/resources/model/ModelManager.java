@@ -104,7 +104,6 @@ public class ModelManager {
         return afterBakeBlock.invoker().modifyModelAfterBake(new MultiPartModel(parts), new ModelModifier.AfterBakeBlock.Context(state));
     }
 
-    /** A variant key such as "facing=north,type=bottom" as the conditions it sets. */
     private static JsonObject conditions(String key) {
         JsonObject conditions = new JsonObject();
         for (String condition : key.split(",")) {
@@ -114,7 +113,6 @@ public class ModelManager {
         return conditions;
     }
 
-    /** Whether the state has, for every property named, one of the values listed (split by |). */
     private static boolean matches(BlockState state, JsonObject conditions) {
         for (Map.Entry<String, JsonElement> condition : conditions.entrySet()) {
             List<String> allowed = List.of(condition.getValue().getAsString().split("\\|"));
@@ -131,7 +129,6 @@ public class ModelManager {
         return property.getName((T) value);
     }
 
-    /** The model a variant names; of a weighted list, the first. */
     private BlockStateModelPart part(JsonElement variant) {
         JsonObject model = variant.isJsonArray() ? variant.getAsJsonArray().get(0).getAsJsonObject() : variant.getAsJsonObject();
         ResolvedModel resolved = baker.getModel(Identifier.parse(model.get("model").getAsString()));

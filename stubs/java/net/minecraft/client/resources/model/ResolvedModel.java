@@ -88,7 +88,6 @@ public final class ResolvedModel {
         return new Vector3f(array.get(0).getAsFloat(), array.get(1).getAsFloat(), array.get(2).getAsFloat()).mul(scale);
     }
 
-    /** The face's four corners, going round its edge. */
     private static Vector3f[] corners(Direction face, Vector3f a, Vector3f b) {
         return switch (face) {
             case DOWN -> new Vector3f[] {new Vector3f(a.x, a.y, b.z), new Vector3f(a.x, a.y, a.z), new Vector3f(b.x, a.y, a.z), new Vector3f(b.x, a.y, b.z)};

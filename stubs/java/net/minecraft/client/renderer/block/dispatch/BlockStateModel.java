@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's block state model: its parts, and the quad emission Fabric's renderer API adds to it.
+// Stand-in for Minecraft's block state model: its parts, and the quad emission Fabric's renderer API adds to it (every part's quads but the culled faces').
 package net.minecraft.client.renderer.block.dispatch;
 
 import java.util.ArrayList;
@@ -16,7 +16,6 @@ import net.minecraft.world.level.block.state.BlockState;
 public interface BlockStateModel {
     void collectParts(RandomSource random, List<BlockStateModelPart> output);
 
-    /** Emits every part's quads, leaving out the faces cullTest culls. */
     default void emitQuads(QuadEmitter emitter, BlockAndTintGetter level, BlockPos pos, BlockState state,
                            RandomSource random, Predicate<Direction> cullTest) {
         List<BlockStateModelPart> parts = new ArrayList<>();

@@ -8,7 +8,6 @@ public interface Mesh {
 
     void forEach(Consumer<QuadView> action);
 
-    /** Emits each quad through the emitter. */
     default void outputTo(QuadEmitter emitter) {
         forEach(quad -> {
             quad.copyTo(emitter);

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's quad emitter: a quad being edited, handed to its output on emit.
+// Stand-in for Fabric API's quad emitter: a quad being edited, handed to its output on emit; a baked quad copied in spans its whole sprite.
 package net.fabricmc.fabric.api.client.renderer.v1.mesh;
 
 import java.util.function.Consumer;
@@ -17,7 +17,6 @@ public class QuadEmitter extends QuadView {
         this.output = output;
     }
 
-    /** Copies a baked quad; its texture coordinates span its whole sprite. */
     public QuadEmitter fromBakedQuad(BakedQuad quad) {
         Vector3fc[] corners = {quad.position0(), quad.position1(), quad.position2(), quad.position3()};
         TextureAtlasSprite sprite = quad.sprite();

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's level render events: the one before the block outline, whose listeners may hide the outline.
+// Stand-in for Fabric API's level render events: the one before the block outline, drawn only if every listener returns true.
 package net.fabricmc.fabric.api.client.rendering.v1.level;
 
 import net.fabricmc.fabric.api.event.Event;
@@ -6,7 +6,6 @@ import net.fabricmc.fabric.api.event.EventFactory;
 import net.minecraft.client.renderer.state.level.BlockOutlineRenderState;
 
 public final class LevelRenderEvents {
-    /** Fired before the block outline is drawn; the outline is drawn only if every listener returns true. */
     public static final Event<BeforeBlockOutline> BEFORE_BLOCK_OUTLINE = EventFactory.createArrayBacked(BeforeBlockOutline.class,
             listeners -> (context, outline) -> {
                 for (BeforeBlockOutline listener : listeners) {
