@@ -55,6 +55,12 @@ class TrellisRenderingTest {
         return Identifier.fromNamespaceAndPath("hearthandharvest", path);
     }
 
+    private static List<BlockStateModelPart> parts(BlockState state) {
+        List<BlockStateModelPart> parts = new ArrayList<>();
+        Minecraft.getInstance().getModelManager().getBlockStateModelSet().get(state).collectParts(RandomSource.create(), parts);
+        return parts;
+    }
+
     /** The quads the chunk mesher gets from the trellis's model, past the bare trellis's own. */
     private static List<QuadView> overlay(BlockPos pos, BlockState state, int bareQuads) {
         MutableMesh mesh = Renderer.get().mutableMesh();
@@ -117,11 +123,20 @@ class TrellisRenderingTest {
         List<SubmitNodeCollector.Submission> submitted = event.getSubmitNodeCollector().submissions;
         assertEquals(1, submitted.size());
         // Facing south onto the ground's top makes an east-west middle piece, on the block above.
-        List<BlockStateModelPart> piece = new ArrayList<>();
-        Minecraft.getInstance().getModelManager().getBlockStateModelSet()
-                .get(HHModBlocks.TRELLIS.get().defaultBlockState().setValue(TrellisBlock.MIDDLE_EW, true)).collectParts(RandomSource.create(), piece);
-        assertEquals(piece, submitted.getFirst().what());
+        assertEquals(parts(HHModBlocks.TRELLIS.get().defaultBlockState().setValue(TrellisBlock.MIDDLE_EW, true)), submitted.getFirst().what());
         assertTrue(submitted.getFirst().pose().transformPosition(new Vector3f()).distance(-0.5F, -1.0F, -3.0F) < 1.0E-5F);
+
+        // On a trellis the piece joins that block: none when it is there already, a south panel for its north face.
+        BlockPos above = ground.above();
+        level.setBlock(above, HHModBlocks.TRELLIS.get().defaultBlockState().setValue(TrellisBlock.MIDDLE_EW, true), 3);
+        assertFalse(HHClientEvents.renderBlockHighlight(new RenderHighlightEvent.Block(camera,
+                new BlockHitResult(Vec3.atCenterOf(above), Direction.UP, above, false), new PoseStack(), new SubmitNodeCollector())));
+        event = new RenderHighlightEvent.Block(camera, new BlockHitResult(Vec3.atCenterOf(above), Direction.NORTH, above, false),
+                new PoseStack(), new SubmitNodeCollector());
+        assertTrue(HHClientEvents.renderBlockHighlight(event));
+        assertEquals(parts(HHModBlocks.TRELLIS.get().defaultBlockState().setValue(TrellisBlock.SOUTH, true)),
+                event.getSubmitNodeCollector().submissions.getFirst().what());
+        assertTrue(event.getSubmitNodeCollector().submissions.getFirst().pose().transformPosition(new Vector3f()).distance(-0.5F, -1.0F, -3.0F) < 1.0E-5F);
 
         ClientConfig.TRELLIS_PLACEMENT_PREVIEW.set(false);
         event = new RenderHighlightEvent.Block(camera, hit, new PoseStack(), new SubmitNodeCollector());
