@@ -1,33 +1,85 @@
 /*
- * The client listeners HearthAndHarvestFabricClient calls once each with a freshly built event:
- * key mappings, menu screens, particle providers, client extensions, item decorations and the
- * end-of-tick hook.
+ * The client's registration handlers. The Fabric client entrypoint calls each once with the event
+ * it builds: setup work that must come before item models load, block-entity renderers, model
+ * layers, particle providers, block colours, key mappings, menu screens, client extensions and item
+ * decorations; onRegisterAdditional runs each time models load and names the extra models the
+ * renderers look up, and onClientTick runs at the end of each client tick.
  */
 package alabaster.hearthandharvest.client.event;
 
 import alabaster.hearthandharvest.client.ClientConfig;
 import alabaster.hearthandharvest.client.gui.CaskGUI;
 import alabaster.hearthandharvest.client.particle.FloatingParticle;
+import alabaster.hearthandharvest.client.renderer.CrateRenderer;
+import alabaster.hearthandharvest.client.renderer.DisplayModels;
+import alabaster.hearthandharvest.client.renderer.JarRenderer;
+import alabaster.hearthandharvest.client.renderer.ScarecrowRenderer;
+import alabaster.hearthandharvest.common.entity.crow.CrowModel;
+import alabaster.hearthandharvest.common.item.VintageHelper;
 import alabaster.hearthandharvest.common.item.WateringCans;
+import alabaster.hearthandharvest.common.registry.HHModBlockEntities;
+import alabaster.hearthandharvest.common.registry.HHModBlocks;
 import alabaster.hearthandharvest.common.registry.HHModDataComponents;
+import alabaster.hearthandharvest.common.registry.HHModItems;
 import alabaster.hearthandharvest.common.registry.HHModMenuTypes;
 import alabaster.hearthandharvest.common.registry.HHModParticleTypes;
 import alabaster.hearthandharvest.fabric.client.event.ClientTickEvent;
+import alabaster.hearthandharvest.fabric.client.event.EntityRenderersEvent;
+import alabaster.hearthandharvest.fabric.client.event.ModelEvent;
+import alabaster.hearthandharvest.fabric.client.event.RegisterColorHandlersEvent;
 import alabaster.hearthandharvest.fabric.client.event.RegisterItemDecorationsEvent;
 import alabaster.hearthandharvest.fabric.client.event.RegisterKeyMappingsEvent;
 import alabaster.hearthandharvest.fabric.client.event.RegisterMenuScreensEvent;
 import alabaster.hearthandharvest.fabric.client.event.RegisterParticleProvidersEvent;
 import alabaster.hearthandharvest.fabric.client.extensions.common.RegisterClientExtensionsEvent;
+import alabaster.hearthandharvest.fabric.client.model.HHSpecialModels;
+import alabaster.hearthandharvest.fabric.eventbus.lifecycle.FMLClientSetupEvent;
 
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.BiomeColors;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
 public final class ClientEventHandler {
+    private static final String MODELS = "models/";
+    private static final String JSON = ".json";
     /** A watering can's fertilizer gauge is full at this level, as its Jade line shows it. */
     private static final int MAX_FERTILIZER = 32;
 
-    private ClientEventHandler() {}
+    private ClientEventHandler() {
+    }
+
+    public static void onClientSetup(FMLClientSetupEvent event) {
+        event.enqueueWork(HHSpecialModels::register);
+    }
+
+    public static void registerBlockEntityRenderers(EntityRenderersEvent.RegisterRenderers event) {
+        event.registerBlockEntityRenderer(HHModBlockEntities.CRATE.get(), CrateRenderer::new);
+        event.registerBlockEntityRenderer(HHModBlockEntities.JAR.get(), JarRenderer::new);
+        event.registerBlockEntityRenderer(HHModBlockEntities.SCARECROW.get(), ScarecrowRenderer::new);
+    }
+
+    public static void registerLayers(EntityRenderersEvent.RegisterLayerDefinitions event) {
+        event.registerLayerDefinition(CrowModel.LAYER_LOCATION, CrowModel::createBodyLayer);
+    }
+
+    public static void registerParticleProviders(RegisterParticleProvidersEvent event) {
+        event.registerSpriteSet(HHModParticleTypes.FEATHER.get(), FloatingParticle.Provider::new);
+        event.registerSpriteSet(HHModParticleTypes.FLIES.get(), FloatingParticle.Provider::new);
+    }
+
+    public static void registerBlockColors(RegisterColorHandlersEvent.Block event) {
+        // List index = tint index: 0 foliage and 1 grass, as TrellisPlantVisuals.Tint gives them to
+        // the plant overlay's quads.
+        event.register(List.of(
+                (state, level, pos) -> BiomeColors.getAverageFoliageColor(level, pos),
+                (state, level, pos) -> BiomeColors.getAverageGrassColor(level, pos)
+        ), HHModBlocks.TRELLIS.get(), HHModBlocks.CROP_TRELLIS.get());
+    }
 
     /**
      * No key mapping is registered: nothing in the mod names a key or the action one would trigger.
@@ -37,11 +89,6 @@ public final class ClientEventHandler {
 
     public static void registerScreens(RegisterMenuScreensEvent event) {
         event.register(HHModMenuTypes.CASK.get(), CaskGUI::new);
-    }
-
-    public static void registerParticleProviders(RegisterParticleProvidersEvent event) {
-        event.registerSpriteSet(HHModParticleTypes.FEATHER.get(), FloatingParticle.Provider::new);
-        event.registerSpriteSet(HHModParticleTypes.FLIES.get(), FloatingParticle.Provider::new);
     }
 
     /**
@@ -79,6 +126,22 @@ public final class ClientEventHandler {
         };
         for (Item can : WateringCans.itemArray()) {
             event.register(can, fertilizer);
+        }
+    }
+
+    public static void onRegisterAdditional(ModelEvent.RegisterAdditional event) {
+        // Every model under models/display/ is the display model of the item with the same path
+        // (DisplayModels.get). Its id keeps the display/ folder and never starts with block/, so
+        // StandaloneModels bakes it as a display model.
+        Minecraft.getInstance().getResourceManager()
+                .listResources(MODELS + DisplayModels.FOLDER, file -> file.getPath().endsWith(JSON))
+                .keySet().forEach(file -> event.register(Identifier.fromNamespaceAndPath(file.getNamespace(),
+                        file.getPath().substring(MODELS.length(), file.getPath().length() - JSON.length()))));
+        // The vintage overlays, one per vintage up to three.
+        ItemStack aged = new ItemStack(HHModItems.CHEESE_SLICE.get());
+        for (int vintage = 1; vintage <= 3; vintage++) {
+            aged.set(HHModDataComponents.VINTAGE.get(), vintage);
+            event.register(VintageHelper.overlayModel(aged));
         }
     }
 

@@ -13,7 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.client.particle.SpriteSet;
-import net.minecraft.client.renderer.texture.SpriteContents;
+import net.minecraft.client.renderer.texture.TextureAtlas;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
@@ -22,6 +22,7 @@ import net.minecraft.resources.Identifier;
 
 public final class ParticleProviderRegistry {
     private static final ParticleProviderRegistry INSTANCE = new ParticleProviderRegistry();
+    private static final TextureAtlas ATLAS = new TextureAtlas();
 
     private final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
 
@@ -52,7 +53,7 @@ public final class ParticleProviderRegistry {
                 throw new IllegalStateException("Missing particle definition " + path);
             }
             return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("textures").asList().stream()
-                    .map(JsonElement::getAsString).map(texture -> new TextureAtlasSprite(new SpriteContents(Identifier.parse(texture)))).toList();
+                    .map(JsonElement::getAsString).map(texture -> ATLAS.getSprite(Identifier.parse(texture))).toList();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
