@@ -4,14 +4,18 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 
 /** The mod started as the loader starts it, then a server over its data pack and any test packs: what a test drives. */
 public final class TestGame {
     private static boolean initialized;
+    private static ClientLevel clientLevel;
 
     private TestGame() {
     }
@@ -28,5 +32,16 @@ public final class TestGame {
 
     public static ServerLevel level() {
         return start().overworld();
+    }
+
+    /** The client as the loader starts it (its client entrypoints, then a resource load), over a client level. */
+    public static synchronized ClientLevel startClient() {
+        if (clientLevel == null) {
+            clientLevel = new ClientLevel(level().registryAccess());
+            FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
+            Minecraft.getInstance().reloadResourcePacks();
+            Minecraft.getInstance().level = clientLevel;
+        }
+        return clientLevel;
     }
 }

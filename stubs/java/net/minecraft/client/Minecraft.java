@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: its player and level, the tasks queued for its thread, and its resources (the class path's assets/), models, atlases and block colours.
+// Stand-in for Minecraft's client (never joined to an integrated server): its player, level and crosshair target, the tasks queued for its thread, and its resources (the class path's assets/), models, atlases and block colours.
 package net.minecraft.client;
 
 import java.io.IOException;
@@ -23,6 +23,7 @@ import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.resources.MultiPackResourceManager;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.world.phys.HitResult;
 
 public final class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
@@ -37,6 +38,7 @@ public final class Minecraft {
     public final Gui gui = new Gui();
     public final KeyboardHandler keyboardHandler = new KeyboardHandler();
     public ClientLevel level;
+    public HitResult hitResult;
 
     private Minecraft() {
     }
@@ -65,6 +67,10 @@ public final class Minecraft {
         if (screen == null) {
             KeyMapping.setAll();
         }
+    }
+
+    public boolean isLocalServer() {
+        return false;
     }
 
     public boolean hasShiftDown() {

@@ -1,17 +1,29 @@
-// Stand-in for Minecraft's server Main: runs the mods' main entrypoints, starts a server over the mod data and any --datapack folders, ticks it and prints what loaded.
+// Stand-in for Minecraft's Main: runs the mods' main and client entrypoints, loads the client resources, starts a server over the mod data and any --datapack folders, ticks it with the client and prints what loaded.
 package net.minecraft.server;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
+import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.event.registry.DynamicRegistries;
 import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.api.ModContainer;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.block.BlockModelResolver;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 
 public final class Main {
     private static final int TICKS = 100;
@@ -22,6 +34,9 @@ public final class Main {
     public static void main(String[] args) {
         Bootstrap.bootStrap();
         FabricLoader.getInstance().getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
+        FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
+        Minecraft client = Minecraft.getInstance();
+        client.reloadResourcePacks();
         List<Path> packs = new ArrayList<>(FabricLoader.getInstance().getAllMods().stream().map(ModContainer::root).toList());
         for (int i = 0; i < args.length; i++) {
             if (args[i].equals("--datapack") && i + 1 < args.length) {
@@ -29,8 +44,11 @@ public final class Main {
             }
         }
         MinecraftServer server = new MinecraftServer(packs);
+        client.level = new ClientLevel(server.registryAccess());
+        ClientLifecycleEvents.CLIENT_STARTED.invoker().onClientStarted(client);
         for (int tick = 0; tick < TICKS; tick++) {
             server.tickServer();
+            ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
         }
         ServerLevel overworld = server.overworld();
         System.out.println("Started with data packs " + packs);
@@ -38,6 +56,9 @@ public final class Main {
             printModEntries(registry);
         }
         DynamicRegistries.getDynamicRegistries().forEach(entry -> printModEntries(server.registryAccess().lookupOrThrow(entry.key())));
+        Map<BlockEntityType<?>, BlockEntityRenderer<?, ?>> renderers = BlockEntityRenderers.createEntityRenderers(
+                new BlockEntityRendererProvider.Context(new BlockModelResolver(client.getModelManager().getBlockStateModelSet()), EntityModelSet.vanilla()));
+        System.out.println("Client block entity renderers: " + renderers.keySet().stream().map(type -> BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(type).toString()).sorted().toList());
         System.out.println("Overworld ticked to game time " + overworld.getGameTime() + " with " + overworld.getAllEntities().size() + " entities");
     }
 

@@ -1,5 +1,6 @@
 package alabaster.hearthandharvest.fabric;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import alabaster.hearthandharvest.TestGame;
@@ -16,6 +17,7 @@ import java.util.List;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -30,7 +32,10 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.EnderMan;
 import net.minecraft.world.entity.npc.villager.VillagerProfession;
 import net.minecraft.world.entity.projectile.Projectile;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.level.levelgen.feature.treedecorators.AlterGroundDecorator;
@@ -64,5 +69,13 @@ class StartTest {
         FluidStack glass = bottle.drain(300, IFluidHandler.FluidAction.EXECUTE);
         assertTrue(glass.getFluid() == WineFluid.WINE.get() && glass.getAmount() == 250);
         assertTrue(((WineBottleItem) HHModItems.WINE_BOTTLE.get()).isOpened(bottle.getContainer()));
+    }
+
+    @Test
+    void theClientStartAddsTheModsTooltipLines() {
+        TestGame.startClient();
+        assertEquals(List.of("item.minecraft.dried_kelp", "tooltip.hearthandharvest.salted"), new ItemStack(Items.DRIED_KELP)
+                .getTooltipLines(Item.TooltipContext.EMPTY, null, TooltipFlag.NORMAL).stream().map(Component::getString).toList());
+        assertEquals(1, new ItemStack(Items.FEATHER).getTooltipLines(Item.TooltipContext.EMPTY, null, TooltipFlag.NORMAL).size());
     }
 }

@@ -37,8 +37,11 @@ import alabaster.hearthandharvest.fabric.eventbus.lifecycle.FMLClientSetupEvent;
 
 import java.util.List;
 
+import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityRenderLayerRegistrationCallback;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.BiomeColors;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -143,6 +146,15 @@ public final class ClientEventHandler {
             aged.set(HHModDataComponents.VINTAGE.get(), vintage);
             event.register(VintageHelper.overlayModel(aged));
         }
+    }
+
+    /**
+     * No layer is added: nothing in the mod names one. ShoulderCrows keeps which shoulders hold a
+     * crow, but no render state carries it to a layer.
+     */
+    public static void onAddLayers(LivingEntityRenderer<?, ?, ?> renderer,
+                                   LivingEntityRenderLayerRegistrationCallback.RegistrationHelper helper,
+                                   EntityRendererProvider.Context context) {
     }
 
     /**

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import alabaster.hearthandharvest.TestGame;
 import alabaster.hearthandharvest.client.ClientConfig;
-import alabaster.hearthandharvest.client.HearthAndHarvestClient;
 import alabaster.hearthandharvest.client.gui.CaskGUI;
 import alabaster.hearthandharvest.common.menu.CaskMenu;
 import alabaster.hearthandharvest.common.registry.HHModDataComponents;
@@ -15,13 +14,8 @@ import alabaster.hearthandharvest.common.registry.HHModItems;
 import alabaster.hearthandharvest.common.registry.HHModMenuTypes;
 import alabaster.hearthandharvest.common.registry.HHModParticleTypes;
 import alabaster.hearthandharvest.common.registry.HHModRecipeBookCategories;
-import alabaster.hearthandharvest.fabric.client.event.RegisterItemDecorationsEvent;
-import alabaster.hearthandharvest.fabric.client.event.RegisterMenuScreensEvent;
-import alabaster.hearthandharvest.fabric.client.event.RegisterParticleProvidersEvent;
-import alabaster.hearthandharvest.fabric.client.extensions.common.RegisterClientExtensionsEvent;
 import alabaster.hearthandharvest.fabric.client.fluids.IClientFluidTypeExtensions;
 import alabaster.hearthandharvest.fabric.fluids.MilkFluid;
-import alabaster.hearthandharvest.fabric.fml.ModContainer;
 
 import java.util.List;
 
@@ -49,9 +43,7 @@ class CanDecorationParticlesScreenTest {
 
     @Test
     void wateringCanShowsItsFertilizerAsABarOrAnIconByClientConfig() {
-        TestGame.start();
-        new HearthAndHarvestClient(new ModContainer("hearthandharvest"));
-        ClientEventHandler.registerItemDecorations(new RegisterItemDecorationsEvent());
+        TestGame.startClient();
         ItemStack can = new ItemStack(HHModItems.WEATHERED_WATERING_CAN.get());
         assertTrue(decorate(can).isEmpty());
 
@@ -68,15 +60,13 @@ class CanDecorationParticlesScreenTest {
 
     @Test
     void particlesCaskScreenAndSearchTabsAreRegistered() {
-        TestGame.start();
-        ClientEventHandler.registerParticleProviders(new RegisterParticleProvidersEvent());
+        TestGame.startClient();
         for (var type : List.of(HHModParticleTypes.FEATHER, HHModParticleTypes.FLIES)) {
             SingleQuadParticle particle = (SingleQuadParticle) ParticleProviderRegistry.getInstance().get(type.get())
                     .createParticle(type.get(), null, 0, 64, 0, 0, 0.02, 0, RandomSource.create(1));
             assertEquals(type.getId(), particle.sprite().contents().name());
         }
 
-        ClientEventHandler.registerScreens(new RegisterMenuScreensEvent());
         ServerPlayer player = new ServerPlayer(TestGame.level());
         CaskMenu menu = new CaskMenu(1, player.getInventory(), new SimpleContainer(9));
         assertSame(menu, assertInstanceOf(CaskGUI.class, MenuScreens.getConstructor(HHModMenuTypes.CASK.get())
@@ -90,19 +80,8 @@ class CanDecorationParticlesScreenTest {
 
     @Test
     void milkTexturesRegisteredForItsTypeReachTheFlowingMilksModel() {
-        TestGame.start();
+        TestGame.startClient();
         Identifier still = Identifier.fromNamespaceAndPath("hearthandharvest", "block/fluid/goat_milk_still");
-        new RegisterClientExtensionsEvent().registerFluidType(new IClientFluidTypeExtensions() {
-            @Override
-            public Identifier getStillTexture() {
-                return still;
-            }
-
-            @Override
-            public Identifier getFlowingTexture() {
-                return Identifier.fromNamespaceAndPath("hearthandharvest", "block/fluid/goat_milk_flow");
-            }
-        }, MilkFluid.MILK_TYPE.get());
         assertEquals(still, IClientFluidTypeExtensions.stillSprite(MilkFluid.FLOWING_MILK.get()).contents().name());
     }
 }

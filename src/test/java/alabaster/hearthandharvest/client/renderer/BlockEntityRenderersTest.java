@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import alabaster.hearthandharvest.TestClient;
+import alabaster.hearthandharvest.TestGame;
 import alabaster.hearthandharvest.common.block.CrateBlock;
 import alabaster.hearthandharvest.common.block.ScarecrowBlock;
 import alabaster.hearthandharvest.common.block.entity.CrateBlockEntity;
@@ -60,7 +60,7 @@ class BlockEntityRenderersTest {
 
     @BeforeAll
     static void start() {
-        level = TestClient.start();
+        level = TestGame.startClient();
         renderers = BlockEntityRenderers.createEntityRenderers(new BlockEntityRendererProvider.Context(
                 new BlockModelResolver(Minecraft.getInstance().getModelManager().getBlockStateModelSet()), EntityModelSet.vanilla()));
     }

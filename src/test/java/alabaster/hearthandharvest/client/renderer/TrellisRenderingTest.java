@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import alabaster.hearthandharvest.TestClient;
+import alabaster.hearthandharvest.TestGame;
 import alabaster.hearthandharvest.client.ClientConfig;
 import alabaster.hearthandharvest.common.block.entity.TrellisBlockEntity;
 import alabaster.hearthandharvest.common.block.trellis.TrellisBlock;
@@ -21,11 +21,15 @@ import java.util.List;
 import net.fabricmc.fabric.api.client.renderer.v1.Renderer;
 import net.fabricmc.fabric.api.client.renderer.v1.mesh.MutableMesh;
 import net.fabricmc.fabric.api.client.renderer.v1.mesh.QuadView;
+import net.fabricmc.fabric.api.client.rendering.v1.level.LevelRenderContext;
+import net.fabricmc.fabric.api.client.rendering.v1.level.LevelRenderEvents;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.block.dispatch.BlockStateModelPart;
+import net.minecraft.client.renderer.state.level.BlockOutlineRenderState;
+import net.minecraft.client.renderer.state.level.LevelRenderState;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -48,7 +52,7 @@ class TrellisRenderingTest {
 
     @BeforeAll
     static void start() {
-        level = TestClient.start();
+        level = TestGame.startClient();
     }
 
     private static Identifier id(String path) {
@@ -118,9 +122,12 @@ class TrellisRenderingTest {
         BlockHitResult hit = new BlockHitResult(Vec3.atCenterOf(ground), Direction.UP, ground, false);
         Vec3 camera = new Vec3(5.5, 66.0, 8.0);
 
-        RenderHighlightEvent.Block event = new RenderHighlightEvent.Block(camera, hit, new PoseStack(), new SubmitNodeCollector());
-        assertTrue(HHClientEvents.renderBlockHighlight(event));
-        List<SubmitNodeCollector.Submission> submitted = event.getSubmitNodeCollector().submissions;
+        Minecraft.getInstance().hitResult = hit;
+        LevelRenderState frame = new LevelRenderState();
+        frame.cameraRenderState.pos = camera;
+        LevelRenderContext context = new LevelRenderContext(frame, new PoseStack(), new SubmitNodeCollector());
+        assertFalse(LevelRenderEvents.BEFORE_BLOCK_OUTLINE.invoker().beforeBlockOutline(context, new BlockOutlineRenderState()));
+        List<SubmitNodeCollector.Submission> submitted = context.submitNodeCollector().submissions;
         assertEquals(1, submitted.size());
         // Facing south onto the ground's top makes an east-west middle piece, on the block above.
         assertEquals(parts(HHModBlocks.TRELLIS.get().defaultBlockState().setValue(TrellisBlock.MIDDLE_EW, true)), submitted.getFirst().what());
@@ -131,7 +138,7 @@ class TrellisRenderingTest {
         level.setBlock(above, HHModBlocks.TRELLIS.get().defaultBlockState().setValue(TrellisBlock.MIDDLE_EW, true), 3);
         assertFalse(HHClientEvents.renderBlockHighlight(new RenderHighlightEvent.Block(camera,
                 new BlockHitResult(Vec3.atCenterOf(above), Direction.UP, above, false), new PoseStack(), new SubmitNodeCollector())));
-        event = new RenderHighlightEvent.Block(camera, new BlockHitResult(Vec3.atCenterOf(above), Direction.NORTH, above, false),
+        RenderHighlightEvent.Block event = new RenderHighlightEvent.Block(camera, new BlockHitResult(Vec3.atCenterOf(above), Direction.NORTH, above, false),
                 new PoseStack(), new SubmitNodeCollector());
         assertTrue(HHClientEvents.renderBlockHighlight(event));
         assertEquals(parts(HHModBlocks.TRELLIS.get().defaultBlockState().setValue(TrellisBlock.SOUTH, true)),
