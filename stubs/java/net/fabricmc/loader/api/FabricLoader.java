@@ -1,10 +1,11 @@
-// Stand-in for Fabric Loader's FabricLoader: the mods whose fabric.mod.json is on the class path, and their entrypoints.
+// Stand-in for Fabric Loader's FabricLoader: the mods whose fabric.mod.json is on the class path or in a folder named by -Dfabric.addMods, and their entrypoints.
 package net.fabricmc.loader.api;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -31,17 +32,25 @@ public final class FabricLoader {
     private FabricLoader() {
         try {
             for (URL url : Collections.list(FabricLoader.class.getClassLoader().getResources("fabric.mod.json"))) {
-                try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                    JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
-                    String id = json.get("id").getAsString();
-                    mods.put(id, new ModContainer(id, Path.of(url.toURI()).getParent()));
-                    metadata.put(id, json);
-                }
+                read(url);
+            }
+            String added = System.getProperty("fabric.addMods");
+            for (String folder : added == null ? new String[0] : added.split(File.pathSeparator)) {
+                read(Path.of(folder, "fabric.mod.json").toUri().toURL());
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         } catch (URISyntaxException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    private void read(URL url) throws IOException, URISyntaxException {
+        try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
+            String id = json.get("id").getAsString();
+            mods.put(id, new ModContainer(id, Path.of(url.toURI()).getParent()));
+            metadata.put(id, json);
         }
     }
 

@@ -21,6 +21,7 @@ public final class Blocks {
     public static final Block FARMLAND = register("farmland", Block::new);
     public static final Block SAND = register("sand", Block::new);
     public static final Block STONE = register("stone", Block::new);
+    public static final Block GLASS = register("glass", Block::new);
     public static final Block OAK_LOG = register("oak_log", Block::new);
     public static final Block SHORT_GRASS = register("short_grass", properties -> new Block(properties.replaceable()));
     public static final Block WHEAT = register("wheat", CropBlock::new);
