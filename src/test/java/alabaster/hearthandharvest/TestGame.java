@@ -11,11 +11,15 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
+import snownee.jade.api.IWailaPlugin;
+import snownee.jade.impl.WailaClientRegistration;
+import snownee.jade.impl.WailaCommonRegistration;
 
 /** The mod started as the loader starts it, then a server over its data pack and any test packs: what a test drives. */
 public final class TestGame {
     private static boolean initialized;
     private static ClientLevel clientLevel;
+    private static boolean jadeStarted;
 
     private TestGame() {
     }
@@ -43,5 +47,18 @@ public final class TestGame {
             Minecraft.getInstance().level = clientLevel;
         }
         return clientLevel;
+    }
+
+    /** The client started, then the jade entrypoints as Jade runs them: the client registration they filled. */
+    public static synchronized WailaClientRegistration startJade() {
+        startClient();
+        if (!jadeStarted) {
+            for (IWailaPlugin plugin : FabricLoader.getInstance().getEntrypoints("jade", IWailaPlugin.class)) {
+                plugin.register(WailaCommonRegistration.INSTANCE);
+                plugin.registerClient(WailaClientRegistration.INSTANCE);
+            }
+            jadeStarted = true;
+        }
+        return WailaClientRegistration.INSTANCE;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Main: runs the mods' main and client entrypoints, loads the client resources, starts a server over the mod data and any --datapack folders, ticks it with the client and prints what loaded.
+// Stand-in for Minecraft's Main: runs the mods' main, client and jade entrypoints, loads the client resources, starts a server over the mod data and any --datapack folders, ticks it with the client and prints what loaded.
 package net.minecraft.server;
 
 import java.nio.file.Path;
@@ -24,6 +24,9 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.block.entity.BlockEntityType;
+import snownee.jade.api.IWailaPlugin;
+import snownee.jade.impl.WailaClientRegistration;
+import snownee.jade.impl.WailaCommonRegistration;
 
 public final class Main {
     private static final int TICKS = 100;
@@ -35,6 +38,10 @@ public final class Main {
         Bootstrap.bootStrap();
         FabricLoader.getInstance().getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
         FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
+        for (IWailaPlugin plugin : FabricLoader.getInstance().getEntrypoints("jade", IWailaPlugin.class)) {
+            plugin.register(WailaCommonRegistration.INSTANCE);
+            plugin.registerClient(WailaClientRegistration.INSTANCE);
+        }
         Minecraft client = Minecraft.getInstance();
         client.reloadResourcePacks();
         List<Path> packs = new ArrayList<>(FabricLoader.getInstance().getAllMods().stream().map(ModContainer::root).toList());

@@ -7,6 +7,8 @@ public interface Component {
     /** The text, with translation keys left untranslated (or their fallback when one is given). */
     String getString();
 
+    MutableComponent copy();
+
     static MutableComponent literal(String text) {
         return new MutableComponent(text, null, null, List.of());
     }

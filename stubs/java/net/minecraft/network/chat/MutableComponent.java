@@ -62,6 +62,14 @@ public final class MutableComponent implements Component {
     }
 
     @Override
+    public MutableComponent copy() {
+        MutableComponent copy = new MutableComponent(text, key, fallback, args);
+        copy.style.addAll(style);
+        copy.siblings.addAll(siblings);
+        return copy;
+    }
+
+    @Override
     public String getString() {
         StringBuilder out = new StringBuilder(key == null ? text : fallback != null ? fallback : key);
         siblings.forEach(sibling -> out.append(sibling.getString()));
