@@ -113,10 +113,10 @@ class JadeProvidersTest {
         Component grapes = Component.translatable(HHModItems.CRATE.get().getDescriptionId() + ".filled", new ItemStack(HHModItems.RED_GRAPES.get()).getHoverName());
         assertEquals(grapes, jade.tooltip(level, pos).name);
 
-        BlockPos double_ = new BlockPos(8, 80, 0);
-        level.setBlock(double_, HHModBlocks.CRATE.get().defaultBlockState().setValue(CrateBlock.TYPE, SlabType.DOUBLE), 3);
-        ((CrateBlockEntity) level.getBlockEntity(double_)).setItem(9, new ItemStack(HHModItems.RED_GRAPES.get()));
-        assertEquals(text("jade.crate.double", grapes, Component.translatable(HHModItems.CRATE.get().getDescriptionId())), jade.tooltip(level, double_).name);
+        BlockPos twoHalves = new BlockPos(8, 80, 0);
+        level.setBlock(twoHalves, HHModBlocks.CRATE.get().defaultBlockState().setValue(CrateBlock.TYPE, SlabType.DOUBLE), 3);
+        ((CrateBlockEntity) level.getBlockEntity(twoHalves)).setItem(9, new ItemStack(HHModItems.RED_GRAPES.get()));
+        assertEquals(text("jade.crate.double", grapes, Component.translatable(HHModItems.CRATE.get().getDescriptionId())), jade.tooltip(level, twoHalves).name);
     }
 
     @Test
