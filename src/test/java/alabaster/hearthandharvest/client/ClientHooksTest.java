@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import alabaster.hearthandharvest.TestGame;
+import alabaster.hearthandharvest.common.block.entity.CrateBlockEntity;
 import alabaster.hearthandharvest.common.block.entity.TrellisBlockEntity;
 import alabaster.hearthandharvest.common.block.trellis.TrellisBlock;
 import alabaster.hearthandharvest.common.event.ChickenGlideClientEvents;
@@ -35,6 +36,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.animal.chicken.Chicken;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 
 import org.joml.Matrix4f;
 import org.joml.Vector3f;
@@ -128,7 +130,7 @@ class ClientHooksTest {
     }
 
     @Test
-    void trellisDataPacketLoadsThePlantAndAsksForARerender() {
+    void dataPacketsBringTheTrellisPlantWithARerenderAndTheCrateContents() {
         BlockPos pos = new BlockPos(3, 70, 3);
         SERVER_LEVEL.setBlock(pos, HHModBlocks.TRELLIS.get().defaultBlockState().setValue(TrellisBlock.MIDDLE_EW, true), 3);
         TrellisBlockEntity server = (TrellisBlockEntity) SERVER_LEVEL.getBlockEntity(pos);
@@ -138,11 +140,19 @@ class ClientHooksTest {
         ClientLevel level = new ClientLevel(SERVER_LEVEL.registryAccess());
         level.setBlock(pos, SERVER_LEVEL.getBlockState(pos), 3);
         level.rerendered.clear();
-        new ClientPacketListener(new Connection(), level)
-                .handleBlockEntityData((ClientboundBlockEntityDataPacket) server.getUpdatePacket());
+        ClientPacketListener listener = new ClientPacketListener(new Connection(), level);
+        listener.handleBlockEntityData((ClientboundBlockEntityDataPacket) server.getUpdatePacket());
         TrellisBlockEntity client = (TrellisBlockEntity) level.getBlockEntity(pos);
         assertEquals(grape, client.getPlant());
         assertEquals(2, client.getAge());
         assertTrue(level.rerendered.contains(pos));
+
+        BlockPos cratePos = pos.above(2);
+        SERVER_LEVEL.setBlock(cratePos, HHModBlocks.CRATE.get().defaultBlockState(), 3);
+        CrateBlockEntity crate = (CrateBlockEntity) SERVER_LEVEL.getBlockEntity(cratePos);
+        crate.setItem(4, new ItemStack(Items.FEATHER));
+        level.setBlock(cratePos, SERVER_LEVEL.getBlockState(cratePos), 3);
+        listener.handleBlockEntityData((ClientboundBlockEntityDataPacket) crate.getUpdatePacket());
+        assertTrue(((CrateBlockEntity) level.getBlockEntity(cratePos)).getItem(4).is(Items.FEATHER));
     }
 }
