@@ -8,18 +8,11 @@ import alabaster.hearthandharvest.common.block.JarBlock;
 import alabaster.hearthandharvest.common.registry.HHModBlockEntities;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.HolderLookup;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.protocol.Packet;
-import net.minecraft.network.protocol.game.ClientGamePacketListener;
-import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.entity.BaseContainerBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
-public class JarBlockEntity extends BaseContainerBlockEntity {
+public class JarBlockEntity extends DrawnContainerBlockEntity {
     public JarBlockEntity(BlockPos pos, BlockState state) {
         super(HHModBlockEntities.JAR.get(), pos, state, JarBlock.SLOTS.length);
     }
@@ -44,24 +37,5 @@ public class JarBlockEntity extends BaseContainerBlockEntity {
             }
         }
         return false;
-    }
-
-    /** The client draws the contents, so each change goes to it with a block update. */
-    @Override
-    public void setChanged() {
-        super.setChanged();
-        if (level != null) {
-            level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), Block.UPDATE_CLIENTS);
-        }
-    }
-
-    @Override
-    public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
-        return saveCustomOnly(registries);
-    }
-
-    @Override
-    public Packet<ClientGamePacketListener> getUpdatePacket() {
-        return ClientboundBlockEntityDataPacket.create(this);
     }
 }
