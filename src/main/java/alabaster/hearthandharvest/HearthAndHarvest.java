@@ -1,5 +1,5 @@
 /*
- * The mod's main class. Building it enrolls every deferred register, registers the common config
+ * The mod's main class. Building it enrolls every deferred register, registers the common config,
  * enables the milk fluid and hands itself to the event dispatch, all before the registers flush; the entry point then calls its
  * setup methods.
  */

@@ -1,8 +1,10 @@
-// Stand-in for Minecraft's MinecraftServer: loads the data packs (data-pack registries, loot tables, tags, reload listeners), fires its start and keeps and ticks the overworld.
+// Stand-in for Minecraft's MinecraftServer: loads the data packs (data-pack registries, loot tables, tags, reload listeners), fires its start and keeps and ticks the overworld, running the tasks queued before each tick.
 package net.minecraft.server;
 
 import java.nio.file.Path;
+import java.util.ArrayDeque;
 import java.util.List;
+import java.util.Queue;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.minecraft.core.RegistryAccess;
@@ -21,6 +23,7 @@ public class MinecraftServer {
     private final ServerLevel overworld;
     private final PotionBrewing potionBrewing;
     private final FuelValues fuelValues;
+    private final Queue<Runnable> tasks = new ArrayDeque<>();
 
     /** Loads the packs, lowest priority first, fires the server start and makes the overworld. */
     public MinecraftServer(List<Path> dataPacks) {
@@ -39,7 +42,14 @@ public class MinecraftServer {
         return resourceManager;
     }
 
+    public void execute(Runnable task) {
+        tasks.add(task);
+    }
+
     public void tickServer() {
+        for (Runnable task; (task = tasks.poll()) != null; ) {
+            task.run();
+        }
         overworld.tick();
     }
 

@@ -144,11 +144,11 @@ public final class HearthAndHarvestFabric implements ModInitializer {
         // The generated flag from Fabric is dropped, so the handler sees freshly generated and
         // reloaded chunks alike.
         ServerChunkEvents.CHUNK_LOAD.register((level, chunk, generated) -> HHEvents.chunkLoad(new ChunkEvent.Load(level, chunk)));
-        // A handler that cancels the break keeps the block in place.
+        // The handler is only notified: returning true unconditionally means this hook never
+        // cancels a break.
         PlayerBlockBreakEvents.BEFORE.register((level, player, pos, state, blockEntity) -> {
-            BlockEvent.BreakEvent event = new BlockEvent.BreakEvent(level, pos, state, player);
-            HHEvents.blockBreak(event);
-            return !event.isCanceled();
+            HHEvents.blockBreak(new BlockEvent.BreakEvent(level, pos, state, player));
+            return true;
         });
         ServerEntityEvents.ENTITY_LOAD.register((entity, level) -> HHEvents.entityJoinLevel(new EntityJoinLevelEvent(entity, level)));
         UseEntityCallback.EVENT.register((player, level, hand, entity, hit) -> {

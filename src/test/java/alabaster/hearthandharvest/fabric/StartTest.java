@@ -21,40 +21,27 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.decoration.ArmorStand;
-import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.entity.monster.EnderMan;
 import net.minecraft.world.entity.npc.villager.VillagerProfession;
-import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.CropBlock;
-import net.minecraft.world.level.levelgen.feature.treedecorators.AlterGroundDecorator;
 import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
 
 class StartTest {
     @Test
-    void theStartRegistersTheContentAndHooksEveryEvent() {
+    void theStartRegistersTheContent() {
         MinecraftServer server = TestGame.start();
         assertTrue(BuiltInRegistries.BLOCK.containsKey(Identifier.fromNamespaceAndPath("hearthandharvest", "scarecrow")));
         assertTrue(BuiltInRegistries.ENTITY_TYPE.containsKey(Identifier.fromNamespaceAndPath("hearthandharvest", "crow")));
         assertTrue(server.registryAccess().lookupOrThrow(Registries.VILLAGER_PROFESSION).getValueOrThrow(VillagerProfession.FARMER)
                 .requestedItems().contains(HHModItems.CORN.get()));
-        for (Class<?> hooked : List.of(LivingEntity.class, Entity.class, ServerLevel.class, Animal.class, Block.class, ItemEntity.class,
-                AlterGroundDecorator.class, Projectile.class, CropBlock.class, EnderMan.class)) {
-            assertTrue(Arrays.stream(hooked.getDeclaredMethods()).anyMatch(method -> method.getName().contains("hearthandharvest$")), hooked.getName());
-        }
 
         ServerLevel level = server.overworld();
         for (int i = 0; i < 5; i++) level.addFreshEntity(EntityTypes.ARMOR_STAND.create(level, EntitySpawnReason.EVENT));

@@ -1,7 +1,7 @@
 /*
  * While the farmer's hat is worn, a mature crop harvested by hand (an empty-handed right-click) or
  * broken drops its harvest and is replanted at age 0, for one point of the hat's durability. A
- * broken crop's break is cancelled so that the replanted crop stays.
+ * broken crop drops as usual and is replanted once the break has gone through.
  */
 package alabaster.hearthandharvest.common.event;
 
@@ -31,16 +31,30 @@ public class FarmersHatEvents {
 	}
 
 	public static void onBlockBreak(BlockEvent.BreakEvent event) {
-		if (replant(event.getPlayer(), event.getLevel(), event.getPos(), event.getState())) event.setCanceled(true);
+		Player player = event.getPlayer();
+		BlockPos pos = event.getPos();
+		BlockState state = event.getState();
+		if (wornOnMatureCrop(player, event.getLevel(), state) && event.getLevel() instanceof ServerLevel level) {
+			level.getServer().execute(() -> {
+				if (level.getBlockState(pos).isAir()) replantAt(player, level, pos, state);
+			});
+		}
 	}
 
 	private static boolean replant(Player player, Level level, BlockPos pos, BlockState state) {
-		ItemStack hat = player.getItemBySlot(EquipmentSlot.HEAD);
-		if (!hat.is(HHModItems.FARMERS_HAT.get()) || !(state.getBlock() instanceof CropBlock crop) || !crop.isMaxAge(state)
-				|| !(level instanceof ServerLevel serverLevel)) return false;
-		Block.dropResources(state, serverLevel, pos, level.getBlockEntity(pos), player, ItemStack.EMPTY);
-		level.setBlock(pos, crop.getStateForAge(0), Block.UPDATE_ALL);
-		hat.hurtAndBreak(1, player, EquipmentSlot.HEAD);
+		if (!wornOnMatureCrop(player, level, state)) return false;
+		Block.dropResources(state, (ServerLevel) level, pos, level.getBlockEntity(pos), player, ItemStack.EMPTY);
+		replantAt(player, level, pos, state);
 		return true;
+	}
+
+	private static boolean wornOnMatureCrop(Player player, Level level, BlockState state) {
+		return player.getItemBySlot(EquipmentSlot.HEAD).is(HHModItems.FARMERS_HAT.get()) && state.getBlock() instanceof CropBlock crop
+				&& crop.isMaxAge(state) && level instanceof ServerLevel;
+	}
+
+	private static void replantAt(Player player, Level level, BlockPos pos, BlockState state) {
+		level.setBlock(pos, ((CropBlock) state.getBlock()).getStateForAge(0), Block.UPDATE_ALL);
+		player.getItemBySlot(EquipmentSlot.HEAD).hurtAndBreak(1, player, EquipmentSlot.HEAD);
 	}
 }

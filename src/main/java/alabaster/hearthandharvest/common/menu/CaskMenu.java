@@ -34,10 +34,6 @@ public class CaskMenu extends AbstractContainerMenu {
         }
     }
 
-    public Container getCask() {
-        return cask;
-    }
-
     @Override
     public boolean stillValid(Player player) {
         return !(cask instanceof CaskBlockEntity blockEntity) || blockEntity.stillValid(player);

@@ -7,9 +7,6 @@ package alabaster.hearthandharvest.fabric.network;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
 public final class PayloadRegistrar {
@@ -21,12 +18,5 @@ public final class PayloadRegistrar {
     }
 
     public record Clientbound<T extends CustomPacketPayload>(CustomPacketPayload.Type<T> type, Handler<T> handler) {
-    }
-
-    public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type,
-            StreamCodec<? super RegistryFriendlyByteBuf, T> codec, Handler<T> handler) {
-        PayloadTypeRegistry.clientboundPlay().register(type, codec);
-        CLIENTBOUND.add(new Clientbound<>(type, handler));
-        return this;
     }
 }

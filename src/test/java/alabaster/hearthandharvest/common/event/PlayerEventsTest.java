@@ -95,7 +95,9 @@ class PlayerEventsTest {
         player.gameMode.useItemOn(player, level, ItemStack.EMPTY, InteractionHand.MAIN_HAND, hit(pos));
         assertEquals(0, wheat.getAge(level.getBlockState(pos)));
         level.setBlockAndUpdate(pos, wheat.getStateForAge(7));
-        assertFalse(player.gameMode.destroyBlock(pos));
+        assertTrue(player.gameMode.destroyBlock(pos));
+        assertTrue(level.getBlockState(pos).isAir());
+        level.getServer().tickServer();
         assertEquals(0, wheat.getAge(level.getBlockState(pos)));
         assertEquals(2, hat.get(DataComponents.DAMAGE));
 
