@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import alabaster.hearthandharvest.Config;
 import alabaster.hearthandharvest.TestGame;
+import alabaster.hearthandharvest.common.block.CornStalkBlock;
 import alabaster.hearthandharvest.common.block.entity.TrellisBlockEntity;
 import alabaster.hearthandharvest.common.block.trellis.TrellisBlock;
 import alabaster.hearthandharvest.common.registry.HHModBlocks;
@@ -20,6 +21,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.animal.bee.Bee;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.npc.villager.Villager;
 import net.minecraft.world.entity.npc.villager.VillagerData;
 import net.minecraft.world.entity.npc.villager.VillagerProfession;
@@ -27,6 +29,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.PotionContents;
 import net.minecraft.world.item.alchemy.Potions;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -55,6 +59,47 @@ class CommonMixinsTest {
         Villager jobless = new Villager(null, level, new VillagerData(BuiltInRegistries.VILLAGER_PROFESSION.get(VillagerProfession.NONE.identifier()).orElseThrow()));
         assertTrue(farmer.wantsToPickUp(level, new ItemStack(HHModItems.RED_GRAPES.get())));
         assertFalse(jobless.wantsToPickUp(level, new ItemStack(HHModItems.RED_GRAPES.get())));
+    }
+
+    @Test
+    void aFarmerVillagerHarvestsRipeCornAndLeavesUnripeCorn() {
+        ServerLevel level = TestGame.level();
+        farmerBesideCorn(level, 0, 5);
+        Villager beside = farmerBesideCorn(level, 10, 1);
+        AABB area = new AABB(-5, 60, -5, 20, 70, 5);
+        for (int i = 0; i < 20 && level.getEntitiesOfClass(ItemEntity.class, area).isEmpty(); i++) level.tick();
+        for (int y = 64; y < 67; y++) assertEquals(3, level.getBlockState(new BlockPos(0, y, 0)).getValue(CornStalkBlock.AGE));
+        assertTrue(level.getEntitiesOfClass(ItemEntity.class, area).getFirst().getItem().is(HHModItems.CORN.get()));
+        assertEquals(new Vec3(11.5, 64, 0.5), beside.position());
+    }
+
+    @Test
+    void aFarmerVillagerPlantsTheCornItCarriesAsVillagersPlantIt() {
+        ServerLevel level = TestGame.level();
+        BlockPos pos = new BlockPos(0, 64, 0);
+        level.setBlockAndUpdate(pos.below(), Blocks.FARMLAND.defaultBlockState());
+        Villager farmer = farmer(level, 1.5);
+        farmer.getInventory().setItem(0, new ItemStack(HHModItems.CORN.get(), 2));
+        for (int i = 0; i < 40 && level.getBlockState(pos).isAir(); i++) level.tick();
+        assertEquals(HHModBlocks.CORN_STALK.get().defaultBlockState().setValue(CornStalkBlock.PASSABLE, true), level.getBlockState(pos));
+        assertEquals(1, farmer.getInventory().getItem(0).getCount());
+    }
+
+    private static Villager farmerBesideCorn(ServerLevel level, int x, int age) {
+        level.setBlockAndUpdate(new BlockPos(x, 63, 0), Blocks.FARMLAND.defaultBlockState());
+        for (CornStalkBlock.CornSection section : CornStalkBlock.CornSection.values()) {
+            level.setBlockAndUpdate(new BlockPos(x, 64 + section.ordinal(), 0),
+                    HHModBlocks.CORN_STALK.get().defaultBlockState().setValue(CornStalkBlock.SECTION, section).setValue(CornStalkBlock.AGE, age));
+        }
+        return farmer(level, x + 1.5);
+    }
+
+    private static Villager farmer(ServerLevel level, double x) {
+        Villager farmer = EntityTypes.VILLAGER.create(level, EntitySpawnReason.EVENT);
+        farmer.setVillagerData(new VillagerData(BuiltInRegistries.VILLAGER_PROFESSION.getOrThrow(VillagerProfession.FARMER)));
+        farmer.setPos(x, 64, 0.5);
+        level.addFreshEntity(farmer);
+        return farmer;
     }
 
     @Test

@@ -1,15 +1,17 @@
-// Stand-in for Minecraft's Villager: a villager with a profession and an inventory, and what it picks up.
+// Stand-in for Minecraft's Villager: a villager with a profession and an inventory, what it picks up, and its field work.
 package net.minecraft.world.entity.npc.villager;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.behavior.HarvestFarmland;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class Villager extends AgeableMob {
     private final SimpleContainer inventory = new SimpleContainer(8);
+    private final HarvestFarmland harvestFarmland = new HarvestFarmland();
     private VillagerData villagerData;
 
     public Villager(EntityType<? extends Villager> type, Level level, VillagerData villagerData) {
@@ -28,6 +30,14 @@ public class Villager extends AgeableMob {
     /** Items its job asks for, while the inventory has room. */
     public boolean wantsToPickUp(ServerLevel level, ItemStack stack) {
         return villagerData.profession().value().requestedItems().contains(stack.getItem()) && inventory.canAddItem(stack);
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+        if (level() instanceof ServerLevel server) {
+            harvestFarmland.run(server, this, server.getGameTime());
+        }
     }
 
     public SimpleContainer getInventory() {
