@@ -67,7 +67,7 @@ public class ItemFluidHandler implements IFluidHandlerItem {
         for (StorageView<FluidVariant> view : storage.nonEmptyViews()) {
             int amount = FluidType.dropletsToMb(view.getAmount());
             if (amount > 0) {
-                return new FluidStack(view.getResource().getFluid(), amount);
+                return FluidStack.of(view.getResource(), amount);
             }
         }
         return FluidStack.EMPTY;
@@ -102,7 +102,7 @@ public class ItemFluidHandler implements IFluidHandlerItem {
             return 0;
         }
         try (Transaction transaction = Transaction.openOuter()) {
-            long inserted = storage.insert(FluidVariant.of(resource.getFluid()),
+            long inserted = storage.insert(resource.toVariant(),
                     FluidType.mbToDroplets(resource.getAmount()), transaction);
             // Without a commit, closing the transaction aborts it and restores Slot from its
             // snapshot, which is how simulate undoes the insert.
@@ -120,7 +120,7 @@ public class ItemFluidHandler implements IFluidHandlerItem {
             return FluidStack.EMPTY;
         }
         try (Transaction transaction = Transaction.openOuter()) {
-            long extracted = storage.extract(FluidVariant.of(resource.getFluid()),
+            long extracted = storage.extract(resource.toVariant(),
                     FluidType.mbToDroplets(resource.getAmount()), transaction);
             if (action.execute()) {
                 transaction.commit();
@@ -128,7 +128,7 @@ public class ItemFluidHandler implements IFluidHandlerItem {
             int amount = FluidType.dropletsToMb(extracted);
             // The result uses the requested fluid with the extracted amount, and zero extraction
             // gives EMPTY.
-            return amount <= 0 ? FluidStack.EMPTY : new FluidStack(resource.getFluid(), amount);
+            return amount <= 0 ? FluidStack.EMPTY : resource.copyWithAmount(amount);
         }
     }
 
@@ -140,7 +140,7 @@ public class ItemFluidHandler implements IFluidHandlerItem {
         if (contained.isEmpty()) {
             return FluidStack.EMPTY;
         }
-        return drain(new FluidStack(contained.getFluid(), Math.min(maxDrain, contained.getAmount())), action);
+        return drain(contained.copyWithAmount(Math.min(maxDrain, contained.getAmount())), action);
     }
 
     /**

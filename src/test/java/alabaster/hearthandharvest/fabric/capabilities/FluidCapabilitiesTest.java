@@ -4,6 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import alabaster.hearthandharvest.TestGame;
+import alabaster.hearthandharvest.common.item.VintageHelper;
+import alabaster.hearthandharvest.common.registry.HHModDataComponents;
+import alabaster.hearthandharvest.common.registry.HHModItems;
 import alabaster.hearthandharvest.fabric.eventbus.IEventBus;
 import alabaster.hearthandharvest.fabric.fluids.BaseFlowingFluid;
 import alabaster.hearthandharvest.fabric.fluids.FluidStack;
@@ -157,10 +161,7 @@ class FluidCapabilitiesTest {
         glowing = fluids.register("glow", () -> new BaseFlowingFluid.Source(new BaseFlowingFluid.Properties(glowType::get, () -> glowing.get(), () -> glowing.get())));
         types.register(IEventBus.MOD);
         fluids.register(IEventBus.MOD);
-        MilkFluid.enable();
-        DeferredRegister.flushAll();
-        FluidType.registerFabricAttributes();
-        MilkFluid.registerBucketStorage();
+        TestGame.start();
         new RegisterCapabilitiesEvent().registerItem(Capabilities.FluidHandler.ITEM, (stack, context) -> new Jug(stack.copy()), EMPTY_JUG, MILK_JUG);
     }
 
@@ -202,6 +203,17 @@ class FluidCapabilitiesTest {
         assertSame(EMPTY_JUG, slot.getContainer().getItem());
         assertEquals(1000, slot.fill(milk, IFluidHandler.FluidAction.EXECUTE));
         assertSame(MILK_JUG, slot.getContainer().getItem());
+    }
+
+    @Test
+    void aVintageWineBottleSeenThroughItsFabricStorageKeepsItsVintage() {
+        ItemStack bottle = new ItemStack(HHModItems.WINE_BOTTLE.get());
+        bottle.set(HHModDataComponents.VINTAGE.get(), 2);
+        ItemFluidHandler handler = new ItemFluidHandler(bottle);
+        FluidStack glass = handler.drain(250, IFluidHandler.FluidAction.EXECUTE);
+        assertEquals(250, glass.getAmount());
+        assertEquals(2, VintageHelper.getVintage(glass));
+        assertEquals(250, handler.fill(glass, IFluidHandler.FluidAction.EXECUTE));
     }
 
     @Test
