@@ -2,7 +2,7 @@
  * Registers the item data map stored under the neoforge namespace with the loader, and rewrites
  * Vanilla's composter chance table whenever the loader reports that item data maps were rebuilt.
  * Only entries whose item IDs are in the hearthandharvest namespace are copied. APPLIED remembers
- * what the last run wrote, so the next run can take it out first. init must run before the
+ * what the last run wrote over, so the next run can put it back first. init must run before the
  * loader's first reload, because the loader only reads types that are already registered.
  */
 package alabaster.hearthandharvest.fabric.registries.datamaps;
@@ -10,9 +10,8 @@ package alabaster.hearthandharvest.fabric.registries.datamaps;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
-import java.util.HashSet;
+import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
@@ -50,10 +49,10 @@ public final class Compostables {
             .build();
 
     /**
-     * The items this class wrote into the composter table on the last run; read and cleared only
-     * inside the synchronized apply.
+     * The items this class wrote into the composter table on the last run, with the chance each
+     * replaced (-1 for none); read and cleared only inside the synchronized apply.
      */
-    private static final Set<Item> APPLIED = new HashSet<>();
+    private static final Map<Item, Float> APPLIED = new HashMap<>();
 
     public static void init() {
         DataMapLoader.register(COMPOSTABLES);
@@ -61,11 +60,15 @@ public final class Compostables {
     }
 
     private static synchronized void apply() {
-        // Removing last run's items first means an entry dropped from the data packs also leaves
-        // the composter table; without this, a reload could only ever add or overwrite chances.
-        for (Item item : APPLIED) {
-            ComposterBlock.COMPOSTABLES.removeFloat(item);
-        }
+        // Restoring last run's items first means an entry dropped from the data packs gives the
+        // item back the chance it had before, or takes it out of the composter table if it had none.
+        APPLIED.forEach((item, replaced) -> {
+            if (replaced < 0) {
+                ComposterBlock.COMPOSTABLES.removeFloat(item);
+            } else {
+                ComposterBlock.COMPOSTABLES.put(item, (float) replaced);
+            }
+        });
         APPLIED.clear();
         for (Map.Entry<ResourceKey<Item>, Compostable> entry : COMPOSTABLES.values().entrySet()) {
             // Entries for other namespaces stay in the map but are never written, so other mods'
@@ -74,8 +77,9 @@ public final class Compostables {
                 continue;
             }
             ItemLike item = BuiltInRegistries.ITEM.getValue(entry.getKey());
+            APPLIED.put(item.asItem(), ComposterBlock.COMPOSTABLES.containsKey(item.asItem())
+                    ? ComposterBlock.COMPOSTABLES.getFloat(item.asItem()) : -1F);
             ComposterBlock.COMPOSTABLES.put(item.asItem(), entry.getValue().chance());
-            APPLIED.add(item.asItem());
         }
     }
 }

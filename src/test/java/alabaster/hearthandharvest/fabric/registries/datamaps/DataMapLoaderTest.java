@@ -3,6 +3,9 @@ package alabaster.hearthandharvest.fabric.registries.datamaps;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import alabaster.hearthandharvest.TestGame;
+import alabaster.hearthandharvest.common.registry.HHModItems;
+
 import java.net.URISyntaxException;
 import java.nio.file.Path;
 import java.util.List;
@@ -25,31 +28,35 @@ import net.minecraft.world.level.block.ComposterBlock;
 import org.junit.jupiter.api.Test;
 
 class DataMapLoaderTest {
+    private static final List<Item> ITEMS = Stream.of("hearthandharvest:husk", "hearthandharvest:rind", "hearthandharvest:core", "hearthandharvest:seed",
+            "hearthandharvest:peel", "hearthandharvest:pit", "hearthandharvest:stem", "minecraft:stick").map(DataMapLoaderTest::item).toList();
+
     private static Item item(String id) {
         ResourceKey<Item> key = ResourceKey.create(Registries.ITEM, Identifier.parse(id));
         return Registry.register(BuiltInRegistries.ITEM, key.identifier(), new Item(new Item.Properties().setId(key)));
     }
 
+    private static Path pack(String pack) throws URISyntaxException {
+        return Path.of(DataMapLoaderTest.class.getResource("/datapacks/" + pack).toURI());
+    }
+
     private static void reload(String... packs) throws URISyntaxException {
         List<Path> roots = new java.util.ArrayList<>();
         for (String pack : packs) {
-            roots.add(Path.of(DataMapLoaderTest.class.getResource("/datapacks/" + pack).toURI()));
+            roots.add(pack(pack));
         }
         ReloadableServerResources.loadResources(new MultiPackResourceManager(PackType.SERVER_DATA, roots),
                 RegistryAccess.fromRegistryOfRegistries(BuiltInRegistries.REGISTRY));
     }
 
     private static Map<String, Float> composterTable() {
-        return ComposterBlock.COMPOSTABLES.object2FloatEntrySet().stream().collect(Collectors.toMap(
+        return ComposterBlock.COMPOSTABLES.object2FloatEntrySet().stream().filter(entry -> ITEMS.contains(entry.getKey().asItem())).collect(Collectors.toMap(
                 entry -> BuiltInRegistries.ITEM.getKey(entry.getKey().asItem()).toString(), entry -> entry.getFloatValue()));
     }
 
     @Test
     void compostablesMergeInPackOrderAndReachTheComposterForModIdsOnly() throws URISyntaxException {
-        Stream.of("hearthandharvest:husk", "hearthandharvest:rind", "hearthandharvest:core", "hearthandharvest:seed",
-                "hearthandharvest:peel", "hearthandharvest:pit", "hearthandharvest:stem", "minecraft:stick").forEach(DataMapLoaderTest::item);
-        Compostables.init();
-        DataMapLoader.init();
+        TestGame.start();
 
         reload("base");
         assertEquals(Map.of("hearthandharvest:husk", 0.3F, "hearthandharvest:rind", 0.5F, "hearthandharvest:core", 0.65F,
@@ -62,5 +69,13 @@ class DataMapLoaderTest {
         reload("base", "override", "replace");
         assertEquals(Map.of("hearthandharvest:core", 1.0F), composterTable());
         assertFalse(Compostables.COMPOSTABLES.values().containsKey(ResourceKey.create(Registries.ITEM, Identifier.parse("minecraft:stick"))));
+    }
+
+    @Test
+    void aChanceAPackReplacedComesBackOnALaterServerWithoutThePack() throws URISyntaxException {
+        TestGame.start(pack("cotton"));
+        assertEquals(0.9F, ComposterBlock.COMPOSTABLES.getFloat(HHModItems.COTTON.get()));
+        TestGame.start();
+        assertEquals(0.65F, ComposterBlock.COMPOSTABLES.getFloat(HHModItems.COTTON.get()));
     }
 }
