@@ -78,4 +78,11 @@ class StartTest {
                 .getTooltipLines(Item.TooltipContext.EMPTY, null, TooltipFlag.NORMAL).stream().map(Component::getString).toList());
         assertEquals(1, new ItemStack(Items.FEATHER).getTooltipLines(Item.TooltipContext.EMPTY, null, TooltipFlag.NORMAL).size());
     }
+
+    @Test
+    void theLegacyTrellisItemSaysItIsDeprecated() {
+        TestGame.startClient();
+        assertTrue(new ItemStack(HHModItems.CROP_TRELLIS.get()).getTooltipLines(Item.TooltipContext.EMPTY, null, TooltipFlag.NORMAL)
+                .stream().anyMatch(line -> line.getString().equals("tooltip.hearthandharvest.deprecated")));
+    }
 }

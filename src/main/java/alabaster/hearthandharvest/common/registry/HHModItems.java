@@ -65,6 +65,7 @@ public class HHModItems {
     public static final DeferredHolder<Item, Item> WINE_BOTTLE = register("wine_bottle", properties -> new WineBottleItem(properties.stacksTo(1)));
     public static final DeferredHolder<Item, Item> SCARECROW = block("scarecrow", HHModBlocks.SCARECROW, ScarecrowBlockItem::new);
     public static final DeferredHolder<Item, Item> TRELLIS = block("trellis", HHModBlocks.TRELLIS, TrellisBlockItem::new);
+    public static final DeferredHolder<Item, Item> CROP_TRELLIS = block("crop_trellis", HHModBlocks.CROP_TRELLIS, BlockItem::new);
     public static final DeferredHolder<Item, Item> NEST = block("nest", HHModBlocks.NEST, BlockItem::new);
     public static final DeferredHolder<Item, Item> PREP_TABLE = block("prep_table", HHModBlocks.PREP_TABLE, BlockItem::new);
     public static final DeferredHolder<Item, Item> CRATE = block("crate", HHModBlocks.CRATE, CrateBlockItem::new);
