@@ -17,6 +17,7 @@ import alabaster.hearthandharvest.common.registry.HHModItems;
 
 import java.net.URISyntaxException;
 import java.nio.file.Path;
+import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -45,7 +46,8 @@ class TrellisTest {
 
     @BeforeAll
     static void start() throws URISyntaxException {
-        server = TestGame.start(Path.of(TrellisTest.class.getResource("/datapacks/broken_trellis_plant").toURI()));
+        server = TestGame.start(Path.of(TrellisTest.class.getResource("/datapacks/broken_trellis_plant").toURI()),
+                Path.of(TrellisTest.class.getResource("/datapacks/glowing_trellis_plant").toURI()));
         level = server.overworld();
     }
 
@@ -90,6 +92,23 @@ class TrellisTest {
 
         level.getBlockState(pos).useItemOn(new ItemStack(Items.SHEARS), level, player, InteractionHand.MAIN_HAND, hit(pos));
         assertNull(trellis.getPlant());
+    }
+
+    @Test
+    void aGlowingPlantLightsItsTrellisAndAnUnlitOneDoesNot() {
+        BlockPos lit = new BlockPos(10, 65, 0);
+        BlockPos unlit = new BlockPos(12, 65, 0);
+        ServerPlayer player = new ServerPlayer(level);
+        for (BlockPos pos : List.of(lit, unlit)) {
+            level.setBlock(pos.below(), Blocks.FARMLAND.defaultBlockState(), 3);
+            level.setBlock(pos, HHModBlocks.TRELLIS.get().defaultBlockState().setValue(TrellisBlock.MIDDLE_EW, true), 3);
+        }
+        player.gameMode.useItemOn(player, level, new ItemStack(Items.GLOWSTONE_DUST), InteractionHand.MAIN_HAND, hit(lit));
+        player.gameMode.useItemOn(player, level, new ItemStack(HHModItems.RED_GRAPES.get()), InteractionHand.MAIN_HAND, hit(unlit));
+        level.tick();
+        assertEquals(14, level.getBlockState(lit).getLightEmission());
+        assertEquals(0, level.getBlockState(unlit).getLightEmission());
+        assertEquals(RED_GRAPE, ((TrellisBlockEntity) level.getBlockEntity(unlit)).getPlant());
     }
 
     @Test

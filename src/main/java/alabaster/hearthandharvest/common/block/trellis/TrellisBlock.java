@@ -4,7 +4,8 @@
  * block entity; legacy crop trellises keep them in their state until they migrate. Using a
  * plant's planting item plants it, an empty hand harvests a mature plant, shears clear it, and
  * random ticks grow it (unless its soil is missing or Serene Seasons says no) and let a mature
- * plant spread to nearby empty trellises.
+ * plant spread to nearby empty trellises. A glowing plant lights its trellis at 14, as glow berries
+ * light cave vines.
  */
 package alabaster.hearthandharvest.common.block.trellis;
 
@@ -56,7 +57,7 @@ public class TrellisBlock extends Block implements EntityBlock, BonemealableBloc
     private static final List<BooleanProperty> PIECES = List.of(MIDDLE_EW, MIDDLE_NS, NORTH, SOUTH, EAST, WEST, FLAT, TOP);
 
     public TrellisBlock(Properties properties) {
-        super(properties.randomTicks());
+        super(properties.randomTicks().lightLevel(state -> state.hasProperty(GLOWING) && state.getValue(GLOWING) ? 14 : 0));
         BlockState state = defaultBlockState().setValue(GROWTH_BLOCKED, false);
         for (BooleanProperty piece : PIECES) {
             state = state.setValue(piece, false);

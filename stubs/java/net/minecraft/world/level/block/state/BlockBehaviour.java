@@ -3,6 +3,7 @@ package net.minecraft.world.level.block.state;
 
 import java.util.List;
 import java.util.Objects;
+import java.util.function.ToIntFunction;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
@@ -30,12 +31,14 @@ public abstract class BlockBehaviour {
     protected final String descriptionId;
     protected final boolean isRandomlyTicking;
     protected final boolean replaceable;
+    protected final ToIntFunction<BlockState> lightEmission;
 
     protected BlockBehaviour(Properties properties) {
         this.drops = properties.effectiveDrops();
         this.descriptionId = properties.effectiveDescriptionId();
         this.isRandomlyTicking = properties.isRandomlyTicking;
         this.replaceable = properties.replaceable;
+        this.lightEmission = properties.lightEmission;
     }
 
     protected InteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
@@ -76,6 +79,7 @@ public abstract class BlockBehaviour {
         private ResourceKey<Block> id;
         private boolean isRandomlyTicking;
         private boolean replaceable;
+        private ToIntFunction<BlockState> lightEmission = state -> 0;
 
         public static Properties of() {
             return new Properties();
@@ -93,6 +97,11 @@ public abstract class BlockBehaviour {
 
         public Properties replaceable() {
             this.replaceable = true;
+            return this;
+        }
+
+        public Properties lightLevel(ToIntFunction<BlockState> lightEmission) {
+            this.lightEmission = lightEmission;
             return this;
         }
 

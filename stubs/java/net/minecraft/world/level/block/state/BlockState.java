@@ -53,6 +53,10 @@ public class BlockState {
         return owner == Blocks.AIR;
     }
 
+    public int getLightEmission() {
+        return owner.lightEmission.applyAsInt(this);
+    }
+
     public boolean hasProperty(Property<?> property) {
         return values.containsKey(property);
     }
