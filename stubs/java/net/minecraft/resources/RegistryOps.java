@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.stream.Stream;
 
 import net.minecraft.core.HolderLookup;
+import net.minecraft.core.Registry;
 
 public final class RegistryOps<T> implements DynamicOps<T> {
     private final DynamicOps<T> delegate;
@@ -20,6 +21,10 @@ public final class RegistryOps<T> implements DynamicOps<T> {
 
     public static <T> RegistryOps<T> create(DynamicOps<T> delegate, HolderLookup.Provider lookupProvider) {
         return new RegistryOps<>(delegate instanceof RegistryOps<T> ops ? ops.delegate : delegate, lookupProvider);
+    }
+
+    public <E> HolderLookup.RegistryLookup<E> lookupOrThrow(ResourceKey<? extends Registry<? extends E>> registryKey) {
+        return lookupProvider.lookupOrThrow(registryKey);
     }
 
     @Override

@@ -22,6 +22,7 @@ import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.RegistryDataLoader;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import snownee.jade.api.IWailaPlugin;
@@ -62,6 +63,7 @@ public final class Main {
         for (Registry<?> registry : BuiltInRegistries.REGISTRY) {
             printModEntries(registry);
         }
+        RegistryDataLoader.WORLDGEN_REGISTRIES.forEach(entry -> printModEntries(server.registryAccess().lookupOrThrow(entry.key())));
         DynamicRegistries.getDynamicRegistries().forEach(entry -> printModEntries(server.registryAccess().lookupOrThrow(entry.key())));
         Map<BlockEntityType<?>, BlockEntityRenderer<?, ?>> renderers = BlockEntityRenderers.createEntityRenderers(
                 new BlockEntityRendererProvider.Context(new BlockModelResolver(client.getModelManager().getBlockStateModelSet()), EntityModelSet.vanilla()));

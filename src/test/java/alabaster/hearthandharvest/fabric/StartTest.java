@@ -1,12 +1,15 @@
 package alabaster.hearthandharvest.fabric;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import alabaster.hearthandharvest.TestGame;
 import alabaster.hearthandharvest.common.fluid.WineFluid;
 import alabaster.hearthandharvest.common.item.WineBottleItem;
+import alabaster.hearthandharvest.common.registry.HHModFeatures;
 import alabaster.hearthandharvest.common.registry.HHModItems;
+import alabaster.hearthandharvest.common.registry.HHModStructures;
 import alabaster.hearthandharvest.fabric.capabilities.Capabilities;
 import alabaster.hearthandharvest.fabric.fluids.FluidStack;
 import alabaster.hearthandharvest.fabric.fluids.capability.IFluidHandler;
@@ -15,6 +18,7 @@ import alabaster.hearthandharvest.fabric.fluids.capability.IFluidHandlerItem;
 import java.util.Arrays;
 import java.util.List;
 
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
@@ -60,6 +64,17 @@ class StartTest {
         for (int i = 0; i < 5; i++) level.addFreshEntity(EntityTypes.ARMOR_STAND.create(level, EntitySpawnReason.EVENT));
         assertTrue(level.getEntitiesOfClass(ArmorStand.class, new AABB(-1, -1, -1, 1, 1, 1)).stream()
                 .anyMatch(stand -> Arrays.stream(EquipmentSlot.values()).anyMatch(slot -> !stand.getItemBySlot(slot).isEmpty())));
+    }
+
+    @Test
+    void theModsWorldGenerationDataDecodesAtTheStart() {
+        RegistryAccess registries = TestGame.start().registryAccess();
+        Identifier nest = Identifier.fromNamespaceAndPath("hearthandharvest", "nest");
+        Identifier lane = Identifier.fromNamespaceAndPath("hearthandharvest", "lilliput_lane");
+        assertSame(HHModFeatures.NEST.get(), registries.lookupOrThrow(Registries.PLACED_FEATURE).getValue(nest).feature().value().feature());
+        assertSame(HHModStructures.LILLIPUT_LANE.get(), registries.lookupOrThrow(Registries.STRUCTURE_SET).getValue(lane)
+                .structures().getFirst().structure().value().type());
+        assertTrue(registries.lookupOrThrow(Registries.TEMPLATE_POOL).containsKey(lane));
     }
 
     @Test

@@ -1,16 +1,21 @@
 // Stand-in for Minecraft's Structure: where a structure may generate, and the generation point it picks.
 package net.minecraft.world.level.levelgen.structure;
 
+import com.mojang.serialization.Codec;
+
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderSet;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.levelgen.GenerationStep;
 
 public abstract class Structure {
+    public static final Codec<Structure> DIRECT_CODEC = BuiltInRegistries.STRUCTURE_TYPE.byNameCodec().dispatch("type", Structure::type, StructureType::codec);
+
     protected final StructureSettings settings;
 
     protected Structure(StructureSettings settings) {
