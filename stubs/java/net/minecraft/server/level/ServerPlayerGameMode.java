@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayerGameMode: a player's right-click on a block and block breaking, with Fabric's callbacks.
+// Stand-in for Minecraft's ServerPlayerGameMode: a player's right-click on a block or in the air and block breaking, with Fabric's callbacks.
 package net.minecraft.server.level;
 
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
@@ -28,6 +28,10 @@ public class ServerPlayerGameMode {
         }
         result = level.getBlockState(hit.getBlockPos()).useItemOn(stack, level, player, hand, hit);
         return result != InteractionResult.PASS || stack.isEmpty() ? result : stack.useOn(new UseOnContext(player, hand, hit));
+    }
+
+    public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
+        return stack.getItem().use(level, player, hand);
     }
 
     public boolean destroyBlock(BlockPos pos) {

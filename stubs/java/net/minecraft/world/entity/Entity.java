@@ -10,6 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import net.fabricmc.fabric.api.attachment.v1.AttachmentTarget;
 import net.fabricmc.fabric.impl.attachment.AttachmentTargetImpl;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.nbt.CompoundTag;
@@ -22,14 +23,18 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Entity implements AttachmentTarget {
@@ -153,6 +158,37 @@ public abstract class Entity implements AttachmentTarget {
         return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
     }
 
+    /** The first block on the look within the distance, fluids only when asked, found in steps of a twentieth of a block. */
+    public HitResult pick(double hitDistance, float partialTicks, boolean hitFluids) {
+        Vec3 eye = getEyePosition();
+        Vec3 view = getViewVector(partialTicks);
+        for (double step = 0; step <= hitDistance; step += 0.05) {
+            Vec3 at = eye.add(view.scale(step));
+            BlockPos pos = BlockPos.containing(at);
+            BlockState state = level.getBlockState(pos);
+            if (state.getFluidState().isEmpty() ? !state.isAir() : hitFluids) {
+                double x = view.x > 0 ? at.x - pos.getX() : pos.getX() + 1 - at.x;
+                double y = view.y > 0 ? at.y - pos.getY() : pos.getY() + 1 - at.y;
+                double z = view.z > 0 ? at.z - pos.getZ() : pos.getZ() + 1 - at.z;
+                Direction face = x <= y && x <= z ? (view.x > 0 ? Direction.WEST : Direction.EAST)
+                        : y <= z ? (view.y > 0 ? Direction.DOWN : Direction.UP) : (view.z > 0 ? Direction.NORTH : Direction.SOUTH);
+                return new BlockHitResult(at, face, pos, false);
+            }
+        }
+        Vec3 end = eye.add(view.scale(hitDistance));
+        return new HitResult() {
+            @Override
+            public Vec3 getLocation() {
+                return end;
+            }
+
+            @Override
+            public Type getType() {
+                return Type.MISS;
+            }
+        };
+    }
+
     public double distanceToSqr(Vec3 point) {
         return position().distanceToSqr(point);
     }
@@ -268,6 +304,10 @@ public abstract class Entity implements AttachmentTarget {
 
     public boolean isInvulnerableToBase(DamageSource source) {
         return removed;
+    }
+
+    public DamageSources damageSources() {
+        return level.damageSources();
     }
 
     public boolean isPickable() {

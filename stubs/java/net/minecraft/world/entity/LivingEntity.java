@@ -148,6 +148,11 @@ public abstract class LivingEntity extends Entity {
         setItemInHand(hand, result);
     }
 
+    @Override
+    public boolean isPickable() {
+        return !isRemoved();
+    }
+
     public boolean isSleeping() {
         return false;
     }

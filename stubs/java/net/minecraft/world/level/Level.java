@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.SectionPos;
@@ -19,6 +20,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.attribute.EnvironmentAttributeSystem;
+import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -44,6 +46,7 @@ public abstract class Level implements LevelAccessor, LevelSimulatedReader {
     protected final List<Entity> entities = new ArrayList<>();
     private final RandomSource random = RandomSource.create();
     private final DimensionType dimensionType = new DimensionType(false);
+    private final DamageSources damageSources = new DamageSources();
     private boolean tickingBlockEntities;
     protected long gameTime;
     protected long dayTime;
@@ -233,6 +236,12 @@ public abstract class Level implements LevelAccessor, LevelSimulatedReader {
     }
 
     public boolean hasNeighborSignal(BlockPos pos) {
+        for (Direction direction : Direction.values()) {
+            BlockPos neighbor = pos.relative(direction);
+            if (getBlockState(neighbor).getSignal(this, neighbor, direction) > 0) {
+                return true;
+            }
+        }
         return false;
     }
 
@@ -244,6 +253,10 @@ public abstract class Level implements LevelAccessor, LevelSimulatedReader {
         tickingBlockEntities = true;
         List.copyOf(blockEntityTickers.values()).forEach(Runnable::run);
         tickingBlockEntities = false;
+    }
+
+    public DamageSources damageSources() {
+        return damageSources;
     }
 
     public boolean addFreshEntity(Entity entity) {

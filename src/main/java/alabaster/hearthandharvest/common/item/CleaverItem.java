@@ -1,5 +1,5 @@
 /*
- * A cleaver: a butcher's tool that can also be thrown.
+ * A cleaver: a butcher's tool that can also be thrown; the thrown cleaver keeps its thrower and the stack.
  */
 package alabaster.hearthandharvest.common.item;
 
@@ -22,6 +22,8 @@ public class CleaverItem extends net.minecraft.world.item.Item {
             ThrownCleaver cleaver = new ThrownCleaver(HHModEntities.THROWN_CLEAVER.get(), level);
             cleaver.snapTo(player.getX(), player.getEyePosition().y, player.getZ(), player.getYRot(), player.getXRot());
             cleaver.setDeltaMovement(player.getViewVector(1.0F).scale(1.5));
+            cleaver.setOwner(player);
+            cleaver.setItem(player.getItemInHand(hand).copyWithCount(1));
             level.addFreshEntity(cleaver);
             player.getItemInHand(hand).consume(1, player);
         }

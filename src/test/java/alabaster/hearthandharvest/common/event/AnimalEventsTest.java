@@ -106,6 +106,23 @@ class AnimalEventsTest {
     }
 
     @Test
+    void aThrownCleaverKillsAChickenForTheBonusAndLiesWhereItStopped() {
+        Chicken chicken = animal(EntityTypes.CHICKEN, 0.5, 0.5);
+        chicken.setHealth(4);
+        ItemStack cleaver = new ItemStack(HHModItems.CLEAVER.get());
+        cleaver.set(DataComponents.DAMAGE, 5);
+        player.setItemInHand(InteractionHand.MAIN_HAND, cleaver);
+        player.snapTo(0.5, 64, -1.5, 0, 30);
+        player.gameMode.useItem(player, level, cleaver, InteractionHand.MAIN_HAND);
+        for (int tick = 0; tick < 10 && !chicken.isRemoved(); tick++) level.tick();
+        assertTrue(chicken.isRemoved());
+        assertEquals(2, drops().stream().filter(drop -> drop.getItem().is(Items.CHICKEN)).count());
+        ItemStack dropped = drops().stream().map(ItemEntity::getItem).filter(stack -> stack.is(HHModItems.CLEAVER.get())).findFirst().orElseThrow();
+        assertEquals(5, dropped.get(DataComponents.DAMAGE));
+        assertTrue(player.getMainHandItem().isEmpty());
+    }
+
+    @Test
     void breedingPigsAndRabbitsAddsLittersUnlessTurnedOff() {
         assertTrue(babies(EntityTypes.PIG, 40) > 40);
         assertTrue(babies(EntityTypes.RABBIT, 40) > 40);

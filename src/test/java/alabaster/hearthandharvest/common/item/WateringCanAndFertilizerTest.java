@@ -1,14 +1,20 @@
 package alabaster.hearthandharvest.common.item;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import alabaster.hearthandharvest.TestGame;
+import alabaster.hearthandharvest.client.ClientConfig;
 import alabaster.hearthandharvest.common.block.entity.WateringCanBlockEntity;
 import alabaster.hearthandharvest.common.registry.HHModDataComponents;
 import alabaster.hearthandharvest.common.registry.HHModItems;
 
+import java.util.List;
+
+import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
@@ -19,9 +25,11 @@ import net.minecraft.world.entity.SlotAccess;
 import net.minecraft.world.inventory.ClickAction;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CropBlock;
+import net.minecraft.world.level.block.FarmBlock;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -51,6 +59,47 @@ class WateringCanAndFertilizerTest {
             level.tick();
         }
         assertEquals(12, placed.getCan().get(HHModDataComponents.WATER_LEVEL.get()));
+    }
+
+    private static Slot slot(ItemStack stack) {
+        SimpleContainer container = new SimpleContainer(1);
+        container.setItem(0, stack);
+        return new Slot(container, 0, 0, 0);
+    }
+
+    @Test
+    void aCanFilledAtWaterAndLoadedWithBoneMealMoistensAndGrowsTheCropItIsPouredOn() {
+        ItemStack can = new ItemStack(HHModItems.WATERING_CAN.get());
+        player.setItemInHand(InteractionHand.MAIN_HAND, can);
+        level.addFreshEntity(player);
+        level.setBlock(new BlockPos(20, 63, 0), Blocks.WATER.defaultBlockState(), 3);
+        player.snapTo(20.5, 64, -1.5, 0, 45);
+        player.gameMode.useItem(player, level, can, InteractionHand.MAIN_HAND);
+        assertEquals(64, WateringCanItem.getWater(can));
+
+        Slot manure = slot(new ItemStack(HHModItems.MANURE.get()));
+        assertTrue(can.getItem().overrideStackedOnOther(can, manure, ClickAction.SECONDARY, player));
+        assertTrue(manure.getItem().isEmpty());
+        assertFalse(can.getItem().overrideStackedOnOther(can, slot(new ItemStack(Items.BONE_MEAL)), ClickAction.SECONDARY, player));
+        assertEquals(1, can.get(HHModDataComponents.BONEMEAL_LEVEL.get()));
+        TestGame.startClient();
+        ClientConfig.WATERING_CAN_FERTILIZER_DISPLAY.set(ClientConfig.FertilizerDisplay.ICON);
+        GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
+        graphics.renderItemDecorations(null, can, 0, 0);
+        assertSame(HHModItems.MANURE.get(), ((GuiGraphicsExtractor.Item) graphics.extracted.getFirst()).stack().getItem());
+
+        BlockPos crop = new BlockPos(23, 64, 0);
+        level.setBlock(crop.below(), Blocks.FARMLAND.defaultBlockState(), 3);
+        level.setBlock(crop, Blocks.WHEAT.defaultBlockState(), 3);
+        player.snapTo(23.5, 64, -1.5, 0, 45);
+        player.gameMode.useItem(player, level, can, InteractionHand.MAIN_HAND);
+        for (int tick = 0; tick < 10; tick++) {
+            level.tick();
+        }
+        assertEquals(FarmBlock.MAX_MOISTURE, level.getBlockState(crop.below()).getValue(FarmBlock.MOISTURE));
+        assertTrue(level.getBlockState(crop).getValue(CropBlock.AGE) > 0);
+        assertEquals(List.of(63, 0), List.of(WateringCanItem.getWater(can), can.get(HHModDataComponents.BONEMEAL_LEVEL.get())));
+        assertNull(can.get(HHModDataComponents.FERTILIZER_ITEM.get()));
     }
 
     @Test

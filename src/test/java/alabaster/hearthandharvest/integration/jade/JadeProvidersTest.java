@@ -1,6 +1,7 @@
 package alabaster.hearthandharvest.integration.jade;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import alabaster.hearthandharvest.TestGame;
 import alabaster.hearthandharvest.common.block.CornStalkBlock;
@@ -15,20 +16,28 @@ import alabaster.hearthandharvest.common.block.trellis.TrellisBlock;
 import alabaster.hearthandharvest.common.registry.HHModBlocks;
 import alabaster.hearthandharvest.common.registry.HHModDataComponents;
 import alabaster.hearthandharvest.common.registry.HHModItems;
-import alabaster.hearthandharvest.fabric.fluids.FluidStack;
 
 import java.util.List;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.network.Connection;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.Identifier;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.FarmBlock;
 import net.minecraft.world.level.block.state.properties.SlabType;
-import net.minecraft.world.level.material.Fluids;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -129,14 +138,39 @@ class JadeProvidersTest {
         assertEquals(Component.translatable(id + ".haunted"), jade.tooltip(level, pos).name);
     }
 
+    private static List<Object> sprinkler(String state) {
+        return line(text("jade.sprinkler." + state).withStyle(ChatFormatting.GRAY));
+    }
+
     @Test
-    void aSprinklerShowsItsRangeAndWhetherItHasWater() {
+    void aSprinklerFilledByABucketWatersItsSquareThenRestsAndPausesUnderASignal() {
+        ServerLevel server = TestGame.level();
         BlockPos pos = new BlockPos(12, 80, 0);
-        level.setBlock(pos, HHModBlocks.SPRINKLER.get().defaultBlockState(), 3);
-        assertEquals(List.of(line(text("jade.sprinkler.range", 5, 5)), line(text("jade.sprinkler.empty").withStyle(ChatFormatting.GRAY))),
-                jade.tooltip(level, pos).lines);
-        ((SprinklerBlockEntity) level.getBlockEntity(pos)).tank = new FluidStack(Fluids.WATER, 1000);
-        assertEquals(line(text("jade.sprinkler.running").withStyle(ChatFormatting.GRAY)), jade.tooltip(level, pos).lines.get(1));
+        server.setBlock(pos, HHModBlocks.SPRINKLER.get().defaultBlockState(), 3);
+        BlockPos inside = pos.offset(2, -1, -2);
+        BlockPos outside = pos.offset(3, -1, 0);
+        server.setBlock(inside, Blocks.FARMLAND.defaultBlockState(), 3);
+        server.setBlock(outside, Blocks.FARMLAND.defaultBlockState(), 3);
+        assertEquals(List.of(line(text("jade.sprinkler.range", 5, 5)), sprinkler("empty")), jade.tooltip(server, pos).lines);
+
+        ServerPlayer player = new ServerPlayer(server);
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.WATER_BUCKET));
+        player.gameMode.useItemOn(player, server, player.getMainHandItem(), InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false));
+        assertTrue(player.getMainHandItem().is(Items.BUCKET));
+        assertEquals(sprinkler("running"), jade.tooltip(server, pos).lines.get(1));
+        server.tick();
+        assertEquals(List.of(FarmBlock.MAX_MOISTURE, 0), List.of(server.getBlockState(inside).getValue(FarmBlock.MOISTURE), server.getBlockState(outside).getValue(FarmBlock.MOISTURE)));
+        SprinklerBlockEntity sprinkler = (SprinklerBlockEntity) server.getBlockEntity(pos);
+        assertEquals(990, sprinkler.tank.getAmount());
+        for (int tick = 0; tick < 20; tick++) {
+            server.tick();
+        }
+        level.setBlock(pos, server.getBlockState(pos), 3);
+        new ClientPacketListener(new Connection(), level).handleBlockEntityData(sprinkler.getUpdatePacket());
+        assertEquals(sprinkler("resting"), jade.tooltip(level, pos).lines.get(1));
+
+        server.setBlock(pos.relative(Direction.EAST), Blocks.REDSTONE_BLOCK.defaultBlockState(), 3);
+        assertEquals(sprinkler("paused"), jade.tooltip(server, pos).lines.get(1));
     }
 
     @Test

@@ -9,6 +9,10 @@ public record FluidState(Fluid getType) {
         return getType == Fluids.EMPTY;
     }
 
+    public boolean isSourceOfType(Fluid fluid) {
+        return getType == fluid;
+    }
+
     public boolean is(TagKey<Fluid> tag) {
         return getType.builtInRegistryHolder().is(tag);
     }

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
@@ -121,6 +122,10 @@ public class BlockState {
 
     public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) {
         return owner.useWithoutItem(this, level, hit.getBlockPos(), player, hit);
+    }
+
+    public int getSignal(BlockGetter level, BlockPos pos, Direction direction) {
+        return owner.getSignal(this, level, pos, direction);
     }
 
     public void entityInside(Level level, BlockPos pos, Entity entity) {
