@@ -68,7 +68,7 @@ class WateringCanAndFertilizerTest {
     }
 
     @Test
-    void aCanFilledAtWaterAndLoadedWithBoneMealMoistensAndGrowsTheCropItIsPouredOn() {
+    void aCanFilledAtWaterAndLoadedWithManureMoistensAndGrowsTheCropItIsPouredOn() {
         ItemStack can = new ItemStack(HHModItems.WATERING_CAN.get());
         player.setItemInHand(InteractionHand.MAIN_HAND, can);
         level.addFreshEntity(player);
