@@ -12,4 +12,5 @@ public final class ItemTags {
     public static final TagKey<Item> AXES = TagKey.create(Registries.ITEM, Identifier.withDefaultNamespace("axes"));
     public static final TagKey<Item> MEAT = TagKey.create(Registries.ITEM, Identifier.withDefaultNamespace("meat"));
     public static final TagKey<Item> HOES = TagKey.create(Registries.ITEM, Identifier.withDefaultNamespace("hoes"));
+    public static final TagKey<Item> PARROT_FOOD = TagKey.create(Registries.ITEM, Identifier.withDefaultNamespace("parrot_food"));
 }

@@ -8,12 +8,17 @@ import alabaster.hearthandharvest.TestGame;
 import alabaster.hearthandharvest.common.block.entity.CrateBlockEntity;
 import alabaster.hearthandharvest.common.block.entity.TrellisBlockEntity;
 import alabaster.hearthandharvest.common.block.trellis.TrellisBlock;
+import alabaster.hearthandharvest.common.entity.crow.CrowEntity;
 import alabaster.hearthandharvest.common.event.ChickenGlideClientEvents;
 import alabaster.hearthandharvest.common.item.WateringCans;
 import alabaster.hearthandharvest.common.registry.HHModBlocks;
 import alabaster.hearthandharvest.common.registry.HHModDataComponents;
+import alabaster.hearthandharvest.common.registry.HHModEntities;
+import alabaster.hearthandharvest.fabric.entity.ShoulderCrows;
 
 import com.mojang.blaze3d.vertex.PoseStack;
+
+import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.HumanoidModel;
@@ -24,15 +29,19 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.ItemInHandRenderer;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.ChickenRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.client.renderer.entity.state.HumanoidRenderState;
 import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.animal.chicken.Chicken;
 import net.minecraft.world.item.ItemStack;
@@ -78,7 +87,7 @@ class ClientHooksTest {
         Vector3f idleUp = firstPersonPose(idle).transformDirection(new Vector3f(0, 1, 0));
         assertEquals(0.0, Math.toDegrees(idleUp.angle(new Vector3f(0, 1, 0))), 0.01);
 
-        PlayerRenderer renderer = new PlayerRenderer();
+        PlayerRenderer renderer = new PlayerRenderer(new EntityRendererProvider.Context());
         HumanoidRenderState state = renderer.createRenderState();
         renderer.extractRenderState(pouring, state, 0.0F);
         renderer.submit(state, new PoseStack(), new SubmitNodeCollector());
@@ -127,6 +136,60 @@ class ClientHooksTest {
         renderer.extractRenderState(chicken, state, 0.0F);
         renderer.submit(state, poseStack, collector);
         return state;
+    }
+
+    private static LocalPlayer joined(ServerPlayer player) {
+        ClientLevel level = TestGame.startClient();
+        player.setPos(40, 64, 40);
+        SERVER_LEVEL.addFreshEntity(player);
+        LocalPlayer local = new LocalPlayer(level);
+        local.setId(player.getId());
+        level.addFreshEntity(local);
+        return local;
+    }
+
+    private static List<SubmitNodeCollector.Submission> crowsDrawn(LocalPlayer player) {
+        PlayerRenderer renderer = new PlayerRenderer(new EntityRendererProvider.Context());
+        HumanoidRenderState state = renderer.createRenderState();
+        renderer.extractRenderState(player, state, 0.0F);
+        SubmitNodeCollector collector = new SubmitNodeCollector();
+        renderer.submit(state, new PoseStack(), collector);
+        return collector.submissions.stream().filter(submitted -> submitted.renderType().texture().getPath().equals("textures/entity/crow.png")).toList();
+    }
+
+    @Test
+    void aCrowTamedWithSeedsLandsOnTheLeftShoulderAndIsDrawnThereOnTheClient() {
+        ServerPlayer player = new ServerPlayer(SERVER_LEVEL);
+        LocalPlayer local = joined(player);
+        CrowEntity crow = HHModEntities.CROW.get().create(SERVER_LEVEL, EntitySpawnReason.EVENT);
+        crow.setPos(40, 64, 40);
+        SERVER_LEVEL.addFreshEntity(crow);
+        while (!crow.isTame()) {
+            player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.WHEAT_SEEDS));
+            player.connection.handleInteract(crow, InteractionHand.MAIN_HAND);
+            assertTrue(player.getMainHandItem().isEmpty());
+        }
+        for (int i = 0; i < 102; i++) {
+            SERVER_LEVEL.tick();
+        }
+        assertTrue(crow.isRemoved());
+        assertEquals("hearthandharvest:crow", player.getShoulderEntityLeft().getStringOr("id", ""));
+        assertTrue(ShoulderCrows.onLeft(local));
+        assertFalse(ShoulderCrows.onRight(local));
+        List<SubmitNodeCollector.Submission> crows = crowsDrawn(local);
+        assertEquals(1, crows.size());
+        assertEquals(0.4F, crows.getFirst().pose().m30(), 1.0E-4F);
+    }
+
+    @Test
+    void aPlayerWithAParrotOnTheShoulderGetsNoCrowDrawn() {
+        ServerPlayer player = new ServerPlayer(SERVER_LEVEL);
+        LocalPlayer local = joined(player);
+        CompoundTag parrot = new CompoundTag();
+        parrot.putString("id", "minecraft:parrot");
+        player.setShoulderEntityLeft(parrot);
+        SERVER_LEVEL.tick();
+        assertTrue(crowsDrawn(local).isEmpty());
     }
 
     @Test

@@ -47,6 +47,17 @@ public class ServerPlayer extends Player {
         this.shoulderEntityRight = tag;
     }
 
+    public boolean setEntityOnShoulder(CompoundTag tag) {
+        if (shoulderEntityLeft.isEmpty()) {
+            setShoulderEntityLeft(tag);
+        } else if (shoulderEntityRight.isEmpty()) {
+            setShoulderEntityRight(tag);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     @Override
     public OptionalInt openMenu(MenuProvider provider) {
         containerCounter = containerCounter % 100 + 1;

@@ -1,15 +1,27 @@
-// Stand-in for Minecraft's Mob: a living entity that navigates and may target another.
+// Stand-in for Minecraft's Mob: a living entity that navigates, may target another, runs its goals on the server and answers a player's right-click.
 package net.minecraft.world.entity;
 
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 
 public abstract class Mob extends LivingEntity {
+    protected final GoalSelector goalSelector = new GoalSelector();
     private final PathNavigation navigation = new PathNavigation(this);
     private LivingEntity target;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
+        if (!level.isClientSide()) {
+            registerGoals();
+        }
+    }
+
+    protected void registerGoals() {
     }
 
     public PathNavigation getNavigation() {
@@ -25,8 +37,18 @@ public abstract class Mob extends LivingEntity {
     }
 
     @Override
+    public InteractionResult interact(Player player, InteractionHand hand, Vec3 location) {
+        return mobInteract(player, hand);
+    }
+
+    protected InteractionResult mobInteract(Player player, InteractionHand hand) {
+        return InteractionResult.PASS;
+    }
+
+    @Override
     public void tick() {
         super.tick();
+        goalSelector.tick();
         navigation.tick();
     }
 }

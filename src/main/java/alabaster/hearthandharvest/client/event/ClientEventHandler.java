@@ -14,6 +14,7 @@ import alabaster.hearthandharvest.client.renderer.CrateRenderer;
 import alabaster.hearthandharvest.client.renderer.DisplayModels;
 import alabaster.hearthandharvest.client.renderer.JarRenderer;
 import alabaster.hearthandharvest.client.renderer.ScarecrowRenderer;
+import alabaster.hearthandharvest.client.renderer.ShoulderCrowLayer;
 import alabaster.hearthandharvest.common.entity.crow.CrowModel;
 import alabaster.hearthandharvest.common.item.VintageHelper;
 import alabaster.hearthandharvest.common.item.WateringCans;
@@ -42,6 +43,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.BiomeColors;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
+import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -149,12 +151,15 @@ public final class ClientEventHandler {
     }
 
     /**
-     * No layer is added: nothing in the mod names one. ShoulderCrows keeps which shoulders hold a
-     * crow, but no render state carries it to a layer.
+     * A player renderer gets the layer that draws the crows on the player's shoulders; other
+     * renderers get nothing.
      */
     public static void onAddLayers(LivingEntityRenderer<?, ?, ?> renderer,
                                    LivingEntityRenderLayerRegistrationCallback.RegistrationHelper helper,
                                    EntityRendererProvider.Context context) {
+        if (renderer instanceof PlayerRenderer player) {
+            helper.register(new ShoulderCrowLayer<>(player, context));
+        }
     }
 
     /**

@@ -44,7 +44,7 @@ import org.jspecify.annotations.Nullable;
  * the crows perched on it, animated with the shared {@link CrowModel} geometry.
  */
 public class ScarecrowRenderer implements BlockEntityRenderer<ScarecrowBlockEntity, ScarecrowRenderer.State> {
-    private static final Identifier CROW_TEXTURE = Identifier.fromNamespaceAndPath("hearthandharvest",
+    static final Identifier CROW_TEXTURE = Identifier.fromNamespaceAndPath("hearthandharvest",
             "textures/entity/crow.png");
 
     /** Scale of the crow model relative to the post. */

@@ -1,9 +1,11 @@
 /*
  * Runs the carried-chicken glide hooks inside the living-entity renderer: onExtract after the
- * render state is filled, and onSubmitPre and onSubmitPost around the model submission.
+ * render state is filled, and onSubmitPre and onSubmitPost around the model submission. After the
+ * extract it also carries a player's shoulder crows into the render state.
  */
 package alabaster.hearthandharvest.fabric.mixin.client;
 
+import alabaster.hearthandharvest.client.renderer.ShoulderCrowLayer;
 import alabaster.hearthandharvest.common.event.ChickenGlideClientEvents;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -24,6 +26,7 @@ public abstract class LivingEntityRendererGlideMixin {
     private void hearthandharvest$extractGlide(LivingEntity entity, LivingEntityRenderState state, float partialTick,
                                                CallbackInfo ci) {
         ChickenGlideClientEvents.onExtract((LivingEntityRenderer<?, ?, ?>) (Object) this, entity, state, partialTick);
+        ShoulderCrowLayer.onExtract(entity, state);
     }
 
     @Inject(method = "submit", at = @At("HEAD"))

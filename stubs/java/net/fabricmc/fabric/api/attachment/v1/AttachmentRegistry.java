@@ -29,6 +29,8 @@ public final class AttachmentRegistry {
         private Codec<A> codec;
         private Supplier<A> initializer;
         private boolean copyOnDeath;
+        private StreamCodec<? super RegistryFriendlyByteBuf, A> syncCodec;
+        private AttachmentSyncPredicate syncPredicate;
 
         public Builder<A> persistent(Codec<A> codec) {
             this.codec = codec;
@@ -41,6 +43,8 @@ public final class AttachmentRegistry {
         }
 
         public Builder<A> syncWith(StreamCodec<? super RegistryFriendlyByteBuf, A> codec, AttachmentSyncPredicate predicate) {
+            this.syncCodec = codec;
+            this.syncPredicate = predicate;
             return this;
         }
 
@@ -50,7 +54,7 @@ public final class AttachmentRegistry {
         }
 
         public AttachmentType<A> buildAndRegister(Identifier id) {
-            AttachmentType<A> type = new AttachmentType<>(id, codec, initializer, copyOnDeath);
+            AttachmentType<A> type = new AttachmentType<>(id, codec, initializer, copyOnDeath, syncCodec, syncPredicate);
             if (TYPES.putIfAbsent(id, type) != null) {
                 throw new IllegalArgumentException("Duplicate registration for attachment type " + id);
             }

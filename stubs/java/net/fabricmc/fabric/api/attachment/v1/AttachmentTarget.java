@@ -4,6 +4,7 @@ package net.fabricmc.fabric.api.attachment.v1;
 import java.util.Map;
 
 import net.fabricmc.fabric.impl.attachment.AttachmentTargetImpl;
+import net.fabricmc.fabric.impl.attachment.sync.AttachmentSyncPayload;
 
 public interface AttachmentTarget {
     @SuppressWarnings("unchecked")
@@ -26,7 +27,9 @@ public interface AttachmentTarget {
     @SuppressWarnings("unchecked")
     default <A> A setAttached(AttachmentType<A> type, A value) {
         Map<AttachmentType<?>, Object> data = AttachmentTargetImpl.data(this);
-        return (A) (value == null ? data.remove(type) : data.put(type, value));
+        A old = (A) (value == null ? data.remove(type) : data.put(type, value));
+        AttachmentSyncPayload.sync(this, type, value);
+        return old;
     }
 
     default <A> A removeAttached(AttachmentType<A> type) {

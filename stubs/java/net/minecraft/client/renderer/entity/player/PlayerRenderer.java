@@ -1,21 +1,28 @@
-// Stand-in for Minecraft's player renderer: a humanoid model posed from the player's arms, held items and item use.
+// Stand-in for Minecraft's player renderer: a humanoid model posed from the player's arms, held items and item use; made from a context, it is offered to Fabric's layer registration.
 package net.minecraft.client.renderer.entity.player;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityRenderLayerRegistrationCallback;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
+import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.client.renderer.entity.state.HumanoidRenderState;
 import net.minecraft.resources.Identifier;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.HumanoidArm;
 
 public class PlayerRenderer extends LivingEntityRenderer<AbstractClientPlayer, HumanoidRenderState, HumanoidModel<HumanoidRenderState>> {
-    public PlayerRenderer() {
+    @SuppressWarnings("unchecked")
+    public PlayerRenderer(EntityRendererProvider.Context context) {
         super(new HumanoidModel<>(createRoot()));
+        LivingEntityRenderLayerRegistrationCallback.EVENT.invoker().registerRenderers(EntityType.PLAYER, this,
+                layer -> addLayer((RenderLayer<HumanoidRenderState, HumanoidModel<HumanoidRenderState>>) layer), context);
     }
 
     private static ModelPart createRoot() {

@@ -5,6 +5,7 @@ import net.fabricmc.fabric.api.event.Event;
 import net.fabricmc.fabric.api.event.EventFactory;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
+import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.world.entity.EntityType;
 
 @FunctionalInterface
@@ -19,6 +20,8 @@ public interface LivingEntityRenderLayerRegistrationCallback {
     void registerRenderers(EntityType<?> entityType, LivingEntityRenderer<?, ?, ?> renderer, RegistrationHelper helper,
                            EntityRendererProvider.Context context);
 
+    @FunctionalInterface
     interface RegistrationHelper {
+        void register(RenderLayer<?, ?> layer);
     }
 }
