@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryDataLoader: fills each data-pack registry from its folder of JSON files; an entry that does not decode is reported and left out.
+// Stand-in for Minecraft's RegistryDataLoader: fills each data-pack registry (the vanilla enchantments and the mods' own) from its folder of JSON files; an entry that does not decode is reported and left out.
 package net.minecraft.resources;
 
 import com.google.gson.JsonParser;
@@ -7,22 +7,27 @@ import com.mojang.serialization.JsonOps;
 import java.io.IOException;
 import java.io.Reader;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.stream.Stream;
 
 import net.fabricmc.fabric.api.event.registry.DynamicRegistries;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.world.item.enchantment.Enchantment;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public final class RegistryDataLoader {
     private static final Logger LOGGER = LoggerFactory.getLogger(RegistryDataLoader.class);
+    private static final List<DynamicRegistries.Entry<?>> VANILLA = List.of(new DynamicRegistries.Entry<>(Registries.ENCHANTMENT, Enchantment.DIRECT_CODEC, null));
 
     private RegistryDataLoader() {
     }
@@ -31,7 +36,7 @@ public final class RegistryDataLoader {
     public static RegistryAccess.Frozen load(ResourceManager manager) {
         RegistryAccess.Frozen builtIn = RegistryAccess.fromRegistryOfRegistries(BuiltInRegistries.REGISTRY);
         Map<Identifier, Registry<?>> loaded = new LinkedHashMap<>();
-        for (DynamicRegistries.Entry<?> entry : DynamicRegistries.getDynamicRegistries()) {
+        for (DynamicRegistries.Entry<?> entry : Stream.concat(VANILLA.stream(), DynamicRegistries.getDynamicRegistries().stream()).toList()) {
             loaded.put(entry.key().identifier(), load(manager, entry, builtIn));
         }
         return new RegistryAccess.Frozen() {

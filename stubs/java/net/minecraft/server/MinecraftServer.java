@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer: loads the data packs (data-pack registries, loot tables, tags, reload listeners), fires its start and keeps and ticks the overworld.
+// Stand-in for Minecraft's MinecraftServer: loads the data packs (data-pack registries, loot tables, tags, reload listeners), fires its start, keeps and ticks the overworld and places joining players.
 package net.minecraft.server;
 
 import java.nio.file.Path;
@@ -11,6 +11,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.resources.MultiPackResourceManager;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.item.alchemy.PotionBrewing;
 import net.minecraft.world.level.block.entity.FuelValues;
 
@@ -21,6 +22,7 @@ public class MinecraftServer {
     private final ServerLevel overworld;
     private final PotionBrewing potionBrewing;
     private final FuelValues fuelValues;
+    private final PlayerList playerList = new PlayerList();
 
     /** Loads the packs, lowest priority first, fires the server start and makes the overworld. */
     public MinecraftServer(List<Path> dataPacks) {
@@ -49,6 +51,10 @@ public class MinecraftServer {
 
     public ReloadableServerRegistries.Holder reloadableRegistries() {
         return reloadableRegistries;
+    }
+
+    public PlayerList getPlayerList() {
+        return playerList;
     }
 
     public ServerLevel overworld() {

@@ -1,14 +1,17 @@
-// Stand-in for Minecraft's MutableComponent: a component that can take styles and siblings.
+// Stand-in for Minecraft's MutableComponent: a component that can take styles and siblings; its string fills a translation's %s slots with its arguments, as with no language loaded.
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import net.minecraft.ChatFormatting;
 
 public final class MutableComponent implements Component {
+    private static final Pattern ARG = Pattern.compile("%(?:(\\d+)\\$)?s");
     private final String text;
     private final String key;
     private final String fallback;
@@ -71,7 +74,11 @@ public final class MutableComponent implements Component {
 
     @Override
     public String getString() {
-        StringBuilder out = new StringBuilder(key == null ? text : fallback != null ? fallback : key);
+        int[] next = {0};
+        StringBuilder out = new StringBuilder(key == null ? text : ARG.matcher(fallback != null ? fallback : key).replaceAll(slot -> {
+            Object arg = args.get(slot.group(1) != null ? Integer.parseInt(slot.group(1)) - 1 : next[0]++);
+            return Matcher.quoteReplacement(arg instanceof Component component ? component.getString() : String.valueOf(arg));
+        }));
         siblings.forEach(sibling -> out.append(sibling.getString()));
         return out.toString();
     }

@@ -1,14 +1,23 @@
-// Stand-in for Minecraft's ServerPlayer: a player on the server, with its connection and shoulder parrots.
+// Stand-in for Minecraft's ServerPlayer: a player on the server, with its connection and shoulder parrots; a menu it opens opens its screen on the stand-in client.
 package net.minecraft.server.level;
+
+import io.netty.buffer.Unpooled;
 
 import java.util.OptionalInt;
 
+import net.fabricmc.fabric.api.menu.v1.ExtendedMenuProvider;
+import net.fabricmc.fabric.api.menu.v1.ExtendedMenuType;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuType;
 
 public class ServerPlayer extends Player {
     public final ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl(this);
@@ -55,6 +64,27 @@ public class ServerPlayer extends Player {
             return OptionalInt.empty();
         }
         containerMenu = menu;
+        if (Minecraft.getInstance().player != null) {
+            openScreen(Minecraft.getInstance().player, provider, menu.getType());
+        }
         return OptionalInt.of(containerCounter);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends AbstractContainerMenu, D> void openScreen(LocalPlayer client, MenuProvider provider, MenuType<T> type) {
+        T menu;
+        if (provider instanceof ExtendedMenuProvider<?> extended) {
+            ExtendedMenuType<T, D> extendedType = (ExtendedMenuType<T, D>) type;
+            RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf(Unpooled.buffer(), registryAccess());
+            extendedType.getStreamCodec().encode(buffer, (D) extended.getScreenOpeningData(this));
+            menu = extendedType.create(containerCounter, client.getInventory(), extendedType.getStreamCodec().decode(buffer));
+        } else {
+            menu = type.create(containerCounter, client.getInventory());
+        }
+        MenuScreens.ScreenConstructor<T, ?> screen = MenuScreens.getConstructor(type);
+        if (screen != null) {
+            client.containerMenu = menu;
+            Minecraft.getInstance().setScreen(screen.create(menu, client.getInventory(), provider.getDisplayName()));
+        }
     }
 }

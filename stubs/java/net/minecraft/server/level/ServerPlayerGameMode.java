@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayerGameMode: a player's right-click on a block and block breaking, with Fabric's callbacks.
+// Stand-in for Minecraft's ServerPlayerGameMode: a player's right-click on a block or in the air and block breaking, with Fabric's callbacks.
 package net.minecraft.server.level;
 
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
@@ -26,8 +26,24 @@ public class ServerPlayerGameMode {
         if (result != InteractionResult.PASS) {
             return result;
         }
-        result = level.getBlockState(hit.getBlockPos()).useItemOn(stack, level, player, hand, hit);
-        return result != InteractionResult.PASS || stack.isEmpty() ? result : stack.useOn(new UseOnContext(player, hand, hit));
+        BlockState state = level.getBlockState(hit.getBlockPos());
+        if (!player.isSecondaryUseActive() || player.getMainHandItem().isEmpty() && player.getOffhandItem().isEmpty()) {
+            result = state.useItemOn(stack, level, player, hand, hit);
+            if (result.consumesAction()) {
+                return result;
+            }
+            if (result == InteractionResult.TRY_WITH_EMPTY_HAND && hand == InteractionHand.MAIN_HAND) {
+                result = state.useWithoutItem(level, player, hit);
+                if (result.consumesAction()) {
+                    return result;
+                }
+            }
+        }
+        return stack.isEmpty() ? InteractionResult.PASS : stack.useOn(new UseOnContext(player, hand, hit));
+    }
+
+    public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
+        return stack.getItem().use(level, player, hand);
     }
 
     public boolean destroyBlock(BlockPos pos) {

@@ -181,12 +181,15 @@ public abstract class Entity implements AttachmentTarget {
         return false;
     }
 
-    /** Moves by the motion, stopping on top of the block below. */
+    /** Moves by the motion, landing on top of the block below. */
     public void move(MoverType type, Vec3 motion) {
         double newY = y + motion.y;
         BlockPos below = new BlockPos(Mth.floor(x + motion.x), Mth.floor(newY) - (newY == Math.floor(newY) ? 1 : 0), Mth.floor(z + motion.z));
         onGround = motion.y <= 0 && !level.getBlockState(below).isAir() && newY <= below.getY() + 1;
         setPos(x + motion.x, onGround ? Math.max(newY, below.getY() + 1) : newY, z + motion.z);
+        if (onGround) {
+            deltaMovement = new Vec3(deltaMovement.x, 0, deltaMovement.z);
+        }
     }
 
     public void tick() {

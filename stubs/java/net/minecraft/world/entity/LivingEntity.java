@@ -1,10 +1,11 @@
-// Stand-in for Minecraft's LivingEntity: an entity with equipment, hands and status effects.
+// Stand-in for Minecraft's LivingEntity: an entity with equipment, hands and status effects, whose health starts at its type's registered max health.
 package net.minecraft.world.entity;
 
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
@@ -14,6 +15,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.equipment.Equippable;
@@ -30,6 +32,10 @@ public abstract class LivingEntity extends Entity {
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
+        AttributeSupplier attributes = FabricDefaultAttributeRegistry.get(type);
+        if (attributes != null) {
+            health = attributes.values().getOrDefault("max_health", 20.0).floatValue();
+        }
     }
 
     public ItemStack getItemBySlot(EquipmentSlot slot) {

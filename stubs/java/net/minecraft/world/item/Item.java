@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: an item with default components, whose settings need the item's id.
+// Stand-in for Minecraft's Item: an item with default components, whose settings need the item's id; one that can be consumed is used by being eaten or drunk.
 package net.minecraft.world.item;
 
 import java.util.IdentityHashMap;
@@ -71,7 +71,16 @@ public class Item implements ItemLike {
     }
 
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
-        return InteractionResult.PASS;
+        ItemStack stack = player.getItemInHand(hand);
+        Consumable consumable = stack.get(DataComponents.CONSUMABLE);
+        if (consumable == null) {
+            return InteractionResult.PASS;
+        }
+        if (!consumable.canConsume(player, stack)) {
+            return InteractionResult.FAIL;
+        }
+        player.startUsingItem(hand);
+        return InteractionResult.CONSUME;
     }
 
     public Component getName(ItemStack stack) {

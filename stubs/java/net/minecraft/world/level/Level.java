@@ -166,17 +166,19 @@ public abstract class Level implements LevelAccessor, LevelSimulatedReader {
         chunk.setBlockState(pos, state, flags);
         BlockEntity blockEntity = chunk.getBlockEntity(pos, LevelChunk.EntityCreationType.CHECK);
         if (old.getBlock() != state.getBlock()) {
-            if (blockEntity != null) {
+            if (blockEntity != null && !blockEntity.getType().isValid(state)) {
                 removeBlockEntity(pos);
+                blockEntity = null;
             }
-            if (state.getBlock() instanceof EntityBlock entityBlock) {
+            if (blockEntity == null && state.getBlock() instanceof EntityBlock entityBlock) {
                 BlockEntity created = entityBlock.newBlockEntity(pos, state);
                 if (created != null) {
                     setBlockEntity(created);
                 }
             }
             state.onPlace(this, pos, old);
-        } else if (blockEntity != null) {
+        }
+        if (blockEntity != null) {
             blockEntity.setBlockState(state);
             updateBlockEntityTicker(blockEntity);
         }

@@ -17,9 +17,11 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.util.StringRepresentable;
 import net.minecraft.world.item.ItemStackTemplate;
 import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.item.crafting.RecipeInput;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 
-public record HHRecipe(Category category, List<Ingredient> ingredients, ItemStackTemplate result) {
+public record HHRecipe(Category category, List<Ingredient> ingredients, ItemStackTemplate result) implements Recipe<RecipeInput> {
     public enum Category implements StringRepresentable {
         MEALS,
         DRINKS,

@@ -1,5 +1,7 @@
 /*
- * The mod's items: block items for its blocks, tools, food and crops.
+ * The mod's items: block items for its blocks, tools, food and crops. The food values follow the
+ * game's own: fruit, nuts and slices eat like sweet berries or a slice of cake (2 nutrition, 0.1
+ * saturation modifier), whole pies and the carrot cake like pumpkin pie (8, 0.3).
  */
 package alabaster.hearthandharvest.common.registry;
 
@@ -14,6 +16,7 @@ import alabaster.hearthandharvest.common.item.ScarecrowBlockItem;
 import alabaster.hearthandharvest.common.item.TrellisBlockItem;
 import alabaster.hearthandharvest.common.item.WateringCanItem;
 import alabaster.hearthandharvest.common.item.WineBottleItem;
+import alabaster.hearthandharvest.fabric.food.FoodProperties;
 import alabaster.hearthandharvest.fabric.registries.DeferredHolder;
 import alabaster.hearthandharvest.fabric.registries.DeferredRegister;
 
@@ -27,39 +30,41 @@ import net.minecraft.world.level.block.Block;
 
 public class HHModItems {
     public static final DeferredRegister<Item> ITEMS = DeferredRegister.createItems("hearthandharvest");
+    private static final FoodProperties SMALL = new FoodProperties.Builder().nutrition(2).saturationModifier(0.1F).build();
+    private static final FoodProperties WHOLE = new FoodProperties.Builder().nutrition(8).saturationModifier(0.3F).build();
 
     public static final DeferredHolder<Item, Item> COTTON_SEEDS = item("cotton_seeds");
     public static final DeferredHolder<Item, Item> SUNFLOWER_SEEDS = item("sunflower_seeds");
-    public static final DeferredHolder<Item, Item> BLUEBERRIES = item("blueberries");
-    public static final DeferredHolder<Item, Item> RASPBERRY = item("raspberry");
+    public static final DeferredHolder<Item, Item> BLUEBERRIES = food("blueberries", SMALL, Item::new);
+    public static final DeferredHolder<Item, Item> RASPBERRY = food("raspberry", SMALL, Item::new);
     public static final DeferredHolder<Item, Item> COTTON_BALE = item("cotton_bale");
     public static final DeferredHolder<Item, Item> WILD_COTTON = item("wild_cotton");
     public static final DeferredHolder<Item, Item> WILD_PEANUTS = item("wild_peanuts");
     public static final DeferredHolder<Item, Item> WILD_GREEN_GRAPES = item("wild_green_grapes");
     public static final DeferredHolder<Item, Item> WILD_RED_GRAPES = item("wild_red_grapes");
-    public static final DeferredHolder<Item, Item> GREEN_GRAPES = item("green_grapes");
-    public static final DeferredHolder<Item, Item> RED_GRAPES = item("red_grapes");
+    public static final DeferredHolder<Item, Item> GREEN_GRAPES = food("green_grapes", SMALL, Item::new);
+    public static final DeferredHolder<Item, Item> RED_GRAPES = food("red_grapes", SMALL, Item::new);
     public static final DeferredHolder<Item, Item> HOPS = item("hops");
     public static final DeferredHolder<Item, Item> COTTON = item("cotton");
-    public static final DeferredHolder<Item, Item> PEANUT = item("peanut");
-    public static final DeferredHolder<Item, Item> CHERRY = item("cherry");
-    public static final DeferredHolder<Item, Item> BLUEBERRY_PIE_SLICE = item("blueberry_pie_slice");
-    public static final DeferredHolder<Item, Item> RASPBERRY_PIE_SLICE = item("raspberry_pie_slice");
-    public static final DeferredHolder<Item, Item> GRAPE_PIE_SLICE = item("grape_pie_slice");
-    public static final DeferredHolder<Item, Item> PEANUT_BUTTER_PIE_SLICE = item("peanut_butter_pie_slice");
-    public static final DeferredHolder<Item, Item> CHICKEN_POT_PIE_SLICE = item("chicken_pot_pie_slice");
-    public static final DeferredHolder<Item, Item> CARROT_CAKE_SLICE = item("carrot_cake_slice");
-    public static final DeferredHolder<Item, Item> BLUEBERRY_PIE = item("blueberry_pie");
-    public static final DeferredHolder<Item, Item> RASPBERRY_PIE = item("raspberry_pie");
-    public static final DeferredHolder<Item, Item> GRAPE_PIE = item("grape_pie");
-    public static final DeferredHolder<Item, Item> PEANUT_BUTTER_PIE = item("peanut_butter_pie");
-    public static final DeferredHolder<Item, Item> CHICKEN_POT_PIE = item("chicken_pot_pie");
-    public static final DeferredHolder<Item, Item> CARROT_CAKE = item("carrot_cake");
+    public static final DeferredHolder<Item, Item> PEANUT = food("peanut", SMALL, Item::new);
+    public static final DeferredHolder<Item, Item> CHERRY = food("cherry", SMALL, Item::new);
+    public static final DeferredHolder<Item, Item> BLUEBERRY_PIE_SLICE = food("blueberry_pie_slice", SMALL, Item::new);
+    public static final DeferredHolder<Item, Item> RASPBERRY_PIE_SLICE = food("raspberry_pie_slice", SMALL, Item::new);
+    public static final DeferredHolder<Item, Item> GRAPE_PIE_SLICE = food("grape_pie_slice", SMALL, Item::new);
+    public static final DeferredHolder<Item, Item> PEANUT_BUTTER_PIE_SLICE = food("peanut_butter_pie_slice", SMALL, Item::new);
+    public static final DeferredHolder<Item, Item> CHICKEN_POT_PIE_SLICE = food("chicken_pot_pie_slice", SMALL, Item::new);
+    public static final DeferredHolder<Item, Item> CARROT_CAKE_SLICE = food("carrot_cake_slice", SMALL, Item::new);
+    public static final DeferredHolder<Item, Item> BLUEBERRY_PIE = food("blueberry_pie", WHOLE, Item::new);
+    public static final DeferredHolder<Item, Item> RASPBERRY_PIE = food("raspberry_pie", WHOLE, Item::new);
+    public static final DeferredHolder<Item, Item> GRAPE_PIE = food("grape_pie", WHOLE, Item::new);
+    public static final DeferredHolder<Item, Item> PEANUT_BUTTER_PIE = food("peanut_butter_pie", WHOLE, Item::new);
+    public static final DeferredHolder<Item, Item> CHICKEN_POT_PIE = food("chicken_pot_pie", WHOLE, Item::new);
+    public static final DeferredHolder<Item, Item> CARROT_CAKE = food("carrot_cake", WHOLE, Item::new);
     public static final DeferredHolder<Item, Item> CORN = block("corn", HHModBlocks.CORN_STALK, BlockItem::new);
     public static final DeferredHolder<Item, Item> CROW_FEATHER = item("crow_feather");
     public static final DeferredHolder<Item, Item> MANURE = register("manure", ManureItem::new);
     public static final DeferredHolder<Item, Item> FERTILIZER_BAG = register("fertilizer_bag", properties -> new FertilizerBagItem(properties.stacksTo(1)));
-    public static final DeferredHolder<Item, Item> CHEESE_SLICE = register("cheese_slice", CheeseSliceItem::new);
+    public static final DeferredHolder<Item, Item> CHEESE_SLICE = food("cheese_slice", SMALL, CheeseSliceItem::new);
     public static final DeferredHolder<Item, Item> FARMERS_HAT = register("farmers_hat", FarmersHatItem::new);
     public static final DeferredHolder<Item, Item> CLEAVER = register("cleaver", properties -> new CleaverItem(properties.durability(250)));
     public static final DeferredHolder<Item, Item> WINE_BOTTLE = register("wine_bottle", properties -> new WineBottleItem(properties.stacksTo(1)));
@@ -87,6 +92,10 @@ public class HHModItems {
 
     private static DeferredHolder<Item, Item> item(String name) {
         return register(name, Item::new);
+    }
+
+    private static DeferredHolder<Item, Item> food(String name, FoodProperties food, Function<Item.Properties, Item> factory) {
+        return register(name, properties -> factory.apply(properties.food(food.vanilla(), food.consumable())));
     }
 
     private static DeferredHolder<Item, Item> block(String name, Supplier<Block> block, BiFunction<Block, Item.Properties, Item> factory) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Ingredient: the items a recipe slot accepts, given as an item, a list of items or "#tag".
+// Stand-in for Minecraft's Ingredient: the items a recipe slot accepts, given as an item, a list of items, "#tag" or a Fabric custom ingredient ("fabric:type").
 package net.minecraft.world.item.crafting;
 
 import com.mojang.datafixers.util.Either;
@@ -10,6 +10,8 @@ import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Stream;
 
+import net.fabricmc.fabric.api.recipe.v1.ingredient.CustomIngredient;
+import net.fabricmc.fabric.api.recipe.v1.ingredient.CustomIngredientSerializer;
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderSet;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -24,22 +26,35 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 
 public final class Ingredient implements Predicate<ItemStack> {
-    public static final Codec<Ingredient> CODEC = Codec.either(Codec.STRING, BuiltInRegistries.ITEM.holderByNameCodec().listOf()).flatXmap(
+    private static final Codec<Ingredient> CUSTOM_CODEC = Identifier.CODEC.<CustomIngredient>dispatch("fabric:type",
+            custom -> custom.getSerializer().getIdentifier(), id -> CustomIngredientSerializer.get(id).getCodec()).xmap(Ingredient::new, ingredient -> ingredient.custom);
+    private static final Codec<Ingredient> VANILLA_CODEC = Codec.either(Codec.STRING, BuiltInRegistries.ITEM.holderByNameCodec().listOf()).flatXmap(
             either -> either.map(Ingredient::parse, items -> DataResult.success(new Ingredient(items))),
             ingredient -> DataResult.success(ingredient.tag != null ? Either.left("#" + ingredient.tag.location()) : Either.right(ingredient.items().toList())));
+    public static final Codec<Ingredient> CODEC = Codec.either(CUSTOM_CODEC, VANILLA_CODEC).xmap(either -> either.map(ingredient -> ingredient, ingredient -> ingredient),
+            ingredient -> ingredient.custom != null ? Either.left(ingredient) : Either.right(ingredient));
     public static final StreamCodec<RegistryFriendlyByteBuf, Ingredient> STREAM_CODEC = ByteBufCodecs.fromCodecWithRegistries(CODEC);
 
     private final List<Holder<Item>> items;
     private final TagKey<Item> tag;
+    private final CustomIngredient custom;
 
     private Ingredient(List<Holder<Item>> items) {
         this.items = items;
         this.tag = null;
+        this.custom = null;
     }
 
     private Ingredient(TagKey<Item> tag) {
         this.items = null;
         this.tag = tag;
+        this.custom = null;
+    }
+
+    private Ingredient(CustomIngredient custom) {
+        this.items = null;
+        this.tag = null;
+        this.custom = custom;
     }
 
     private static DataResult<Ingredient> parse(String id) {
@@ -56,11 +71,11 @@ public final class Ingredient implements Predicate<ItemStack> {
     }
 
     public Stream<Holder<Item>> items() {
-        return tag != null ? BuiltInRegistries.ITEM.get(tag).stream().flatMap(HolderSet::stream) : items.stream();
+        return custom != null ? custom.items() : tag != null ? BuiltInRegistries.ITEM.get(tag).stream().flatMap(HolderSet::stream) : items.stream();
     }
 
     @Override
     public boolean test(ItemStack stack) {
-        return items().anyMatch(holder -> holder.value() == stack.getItem());
+        return custom != null ? custom.test(stack) : items().anyMatch(holder -> holder.value() == stack.getItem());
     }
 }
