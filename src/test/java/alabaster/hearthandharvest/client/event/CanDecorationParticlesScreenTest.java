@@ -8,10 +8,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import alabaster.hearthandharvest.TestGame;
 import alabaster.hearthandharvest.client.ClientConfig;
 import alabaster.hearthandharvest.client.gui.CaskGUI;
+import alabaster.hearthandharvest.common.block.entity.container.PrepTableMenu;
 import alabaster.hearthandharvest.common.menu.CaskMenu;
+import alabaster.hearthandharvest.common.registry.HHModBlocks;
 import alabaster.hearthandharvest.common.registry.HHModDataComponents;
 import alabaster.hearthandharvest.common.registry.HHModItems;
-import alabaster.hearthandharvest.common.registry.HHModMenuTypes;
 import alabaster.hearthandharvest.common.registry.HHModParticleTypes;
 import alabaster.hearthandharvest.common.registry.HHModRecipeBookCategories;
 import alabaster.hearthandharvest.fabric.client.fluids.IClientFluidTypeExtensions;
@@ -20,17 +21,22 @@ import alabaster.hearthandharvest.fabric.fluids.MilkFluid;
 import java.util.List;
 
 import net.fabricmc.fabric.api.client.particle.v1.ParticleProviderRegistry;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.recipebook.SearchRecipeBookCategory;
 import net.minecraft.client.particle.SingleQuadParticle;
-import net.minecraft.network.chat.Component;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.resources.Identifier;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
@@ -59,7 +65,7 @@ class CanDecorationParticlesScreenTest {
     }
 
     @Test
-    void particlesCaskScreenAndSearchTabsAreRegistered() {
+    void particlesAndSearchTabsAreRegisteredAndClicksOpenTheCaskScreenAndThePrepTable() {
         TestGame.startClient();
         for (var type : List.of(HHModParticleTypes.FEATHER, HHModParticleTypes.FLIES)) {
             SingleQuadParticle particle = (SingleQuadParticle) ParticleProviderRegistry.getInstance().get(type.get())
@@ -67,10 +73,18 @@ class CanDecorationParticlesScreenTest {
             assertEquals(type.getId(), particle.sprite().contents().name());
         }
 
-        ServerPlayer player = new ServerPlayer(TestGame.level());
-        CaskMenu menu = new CaskMenu(1, player.getInventory(), new SimpleContainer(9));
-        assertSame(menu, assertInstanceOf(CaskGUI.class, MenuScreens.getConstructor(HHModMenuTypes.CASK.get())
-                .create(menu, player.getInventory(), Component.literal("Cask"))).getMenu());
+        ServerLevel level = TestGame.level();
+        ServerPlayer player = new ServerPlayer(level);
+        Minecraft.getInstance().player = new LocalPlayer(TestGame.startClient());
+        BlockPos cask = new BlockPos(0, 64, 0);
+        BlockPos table = new BlockPos(2, 64, 0);
+        level.setBlockAndUpdate(cask, HHModBlocks.CASK.get().defaultBlockState());
+        level.setBlockAndUpdate(table, HHModBlocks.PREP_TABLE.get().defaultBlockState());
+        player.gameMode.useItemOn(player, level, ItemStack.EMPTY, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(cask), Direction.UP, cask, false));
+        assertInstanceOf(CaskMenu.class, player.containerMenu);
+        assertInstanceOf(CaskMenu.class, assertInstanceOf(CaskGUI.class, Minecraft.getInstance().gui.screen()).getMenu());
+        player.gameMode.useItemOn(player, level, ItemStack.EMPTY, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(table), Direction.UP, table, false));
+        assertInstanceOf(PrepTableMenu.class, player.containerMenu);
 
         SearchRecipeBookCategory[] tabs = SearchRecipeBookCategory.values();
         assertEquals("HEARTHANDHARVEST_FERMENTING_SEARCH", tabs[tabs.length - 1].name());

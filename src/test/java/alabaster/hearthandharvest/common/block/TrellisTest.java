@@ -53,6 +53,11 @@ class TrellisTest {
         return new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false);
     }
 
+    private static void use(ServerPlayer player, ItemStack stack, BlockPos pos) {
+        player.setItemInHand(InteractionHand.MAIN_HAND, stack);
+        player.gameMode.useItemOn(player, level, stack, InteractionHand.MAIN_HAND, hit(pos));
+    }
+
     @Test
     void modTrellisPlantsDecodeAndAMalformedOneIsLeftOut() {
         Registry<TrellisPlant> plants = server.registryAccess().lookupOrThrow(TrellisPlant.REGISTRY_KEY);
@@ -67,28 +72,31 @@ class TrellisTest {
     }
 
     @Test
-    void grapesArePlantedGrowAndAreHarvestedAndSheared() {
+    void grapesArePlantedGrowWithBoneMealAndAreHarvestedByHandAndSheared() {
         BlockPos pos = new BlockPos(0, 65, 0);
         level.setBlock(pos.below(), Blocks.FARMLAND.defaultBlockState(), 3);
         level.setBlock(pos, HHModBlocks.TRELLIS.get().defaultBlockState().setValue(TrellisBlock.MIDDLE_EW, true), 3);
         ServerPlayer player = new ServerPlayer(level);
         ItemStack grapes = new ItemStack(HHModItems.RED_GRAPES.get(), 2);
-        level.getBlockState(pos).useItemOn(grapes, level, player, InteractionHand.MAIN_HAND, hit(pos));
+        use(player, grapes, pos);
         TrellisBlockEntity trellis = (TrellisBlockEntity) level.getBlockEntity(pos);
         assertEquals(RED_GRAPE, trellis.getPlant());
         assertEquals(1, grapes.getCount());
 
         RandomSource random = RandomSource.create(7);
-        for (int i = 0; i < 200 && trellis.getAge() < 4; i++) {
+        for (int i = 0; i < 200 && trellis.getAge() < 3; i++) {
             level.getBlockState(pos).randomTick(level, pos, random);
         }
+        ItemStack boneMeal = new ItemStack(Items.BONE_MEAL, 2);
+        use(player, boneMeal, pos);
         assertEquals(4, trellis.getAge());
+        assertEquals(1, boneMeal.getCount());
 
-        level.getBlockState(pos).useWithoutItem(level, player, hit(pos));
+        use(player, ItemStack.EMPTY, pos);
         assertEquals(2, trellis.getAge());
         assertTrue(level.getAllEntities().stream().anyMatch(entity -> entity instanceof ItemEntity item && item.getItem().is(HHModItems.RED_GRAPES.get())));
 
-        level.getBlockState(pos).useItemOn(new ItemStack(Items.SHEARS), level, player, InteractionHand.MAIN_HAND, hit(pos));
+        use(player, new ItemStack(Items.SHEARS), pos);
         assertNull(trellis.getPlant());
     }
 

@@ -83,6 +83,7 @@ class AnimalEventsTest {
         player.setPos(pile.getX(), pile.getY(), pile.getZ());
         for (int i = 0; i < 120; i++) level.tick();
         assertTrue(player.hasEffect(MobEffects.NAUSEA));
+        assertEquals(64, pile.getY());
         player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
         player.connection.handleInteract(pile, InteractionHand.MAIN_HAND);
         assertTrue(pile.isRemoved());

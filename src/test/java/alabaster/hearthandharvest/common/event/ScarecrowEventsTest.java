@@ -16,8 +16,12 @@ import alabaster.hearthandharvest.common.registry.HHModEntities;
 import alabaster.hearthandharvest.common.registry.HHModItems;
 import alabaster.hearthandharvest.fabric.common.PersistentData;
 
+import java.util.Map;
+
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerChunkEvents;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.EntitySpawnReason;
@@ -26,6 +30,11 @@ import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.EnderMan;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.projectile.arrow.ThrownTrident;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CropBlock;
@@ -67,6 +76,22 @@ class ScarecrowEventsTest {
         for (int i = 0; i < 40; i++) level.tick();
         assertNull(zombie.getTarget());
         assertTrue(zombie.getX() > 6);
+    }
+
+    @Test
+    void aChannelingTridentHittingAScarecrowInAStormHauntsIt() {
+        BlockPos pos = scarecrow(new BlockPos(0, 64, 0), false);
+        level.setWeatherParameters(0, 6000, true, true);
+        ItemStack weapon = new ItemStack(Items.TRIDENT);
+        weapon.set(DataComponents.ENCHANTMENTS, new ItemEnchantments(Map.of(
+                level.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.CHANNELING), 1)));
+        ThrownTrident trident = EntityTypes.TRIDENT.create(level, EntitySpawnReason.TRIGGERED);
+        trident.setWeaponItem(weapon);
+        trident.setPos(0.5, 66.5, 0.5);
+        trident.setDeltaMovement(0, -1, 0);
+        level.addFreshEntity(trident);
+        for (int i = 0; i < 3; i++) level.tick();
+        assertTrue(ScarecrowBlockEntity.isHaunted(level, pos));
     }
 
     @Test
@@ -113,6 +138,7 @@ class ScarecrowEventsTest {
     @Test
     void aScatteredCrowPastItsExpiryTurnsIntoAFeather() {
         CrowEntity crow = HHModEntities.CROW.get().create(level, EntitySpawnReason.EVENT);
+        assertEquals(6, crow.getHealth());
         PersistentData.get(crow).putLong(ScarecrowBlockEntity.CROW_EXPIRY, level.getGameTime() + 2);
         level.addFreshEntity(crow);
         level.tick();

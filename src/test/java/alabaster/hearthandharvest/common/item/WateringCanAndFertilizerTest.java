@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import alabaster.hearthandharvest.TestGame;
 import alabaster.hearthandharvest.common.block.entity.WateringCanBlockEntity;
+import alabaster.hearthandharvest.common.registry.HHModBlocks;
 import alabaster.hearthandharvest.common.registry.HHModDataComponents;
 import alabaster.hearthandharvest.common.registry.HHModItems;
 
@@ -13,13 +14,14 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.SlotAccess;
 import net.minecraft.world.inventory.ClickAction;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.phys.BlockHitResult;
@@ -31,19 +33,28 @@ class WateringCanAndFertilizerTest {
     private final ServerLevel level = TestGame.level();
     private final ServerPlayer player = new ServerPlayer(level);
 
-    private UseOnContext use(ItemStack stack, BlockPos pos, Direction face) {
-        return new UseOnContext(level, player, InteractionHand.MAIN_HAND, stack, new BlockHitResult(Vec3.atCenterOf(pos), face, pos, false));
+    private static BlockHitResult hit(BlockPos pos) {
+        return new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false);
     }
 
     @Test
-    void placedWateringCanKeepsItsStackAndFillsInTheRain() {
+    void placedWateringCanKeepsItsWaterAsItOxidizesAndIsWaxedAndFillsInTheRain() {
         BlockPos ground = new BlockPos(0, 63, 0);
+        BlockPos pos = ground.above();
         level.setBlock(ground, Blocks.DIRT.defaultBlockState(), 3);
-        ItemStack can = new ItemStack(HHModItems.WATERING_CAN.get());
+        ItemStack can = new ItemStack(HHModItems.WEATHERED_WATERING_CAN.get());
         can.set(HHModDataComponents.WATER_LEVEL.get(), 10);
+        player.setItemInHand(InteractionHand.MAIN_HAND, can);
         player.setShiftKeyDown(true);
-        can.useOn(use(can, ground, Direction.UP));
-        WateringCanBlockEntity placed = (WateringCanBlockEntity) level.getBlockEntity(ground.above());
+        player.gameMode.useItemOn(player, level, can, InteractionHand.MAIN_HAND, hit(ground));
+        RandomSource random = RandomSource.create(3);
+        while (level.getBlockState(pos).is(HHModBlocks.WEATHERED_WATERING_CAN.get())) {
+            level.getBlockState(pos).randomTick(level, pos, random);
+        }
+        player.setShiftKeyDown(false);
+        player.gameMode.useItemOn(player, level, new ItemStack(Items.HONEYCOMB), InteractionHand.MAIN_HAND, hit(pos));
+        WateringCanBlockEntity placed = (WateringCanBlockEntity) level.getBlockEntity(pos);
+        assertTrue(placed.getCan().is(HHModItems.WAXED_OXIDIZED_WATERING_CAN.get()));
         assertEquals(10, placed.getCan().get(HHModDataComponents.WATER_LEVEL.get()));
 
         level.setWeatherParameters(0, 6000, true, false);
@@ -57,22 +68,23 @@ class WateringCanAndFertilizerTest {
     void fertilizerBagGrowsCropsSaplingsAndCaneAndRefillsFromManure() {
         ItemStack bag = new ItemStack(HHModItems.FERTILIZER_BAG.get());
         bag.set(HHModDataComponents.FERTILIZER_CHARGES.get(), 4);
+        player.setItemInHand(InteractionHand.MAIN_HAND, bag);
 
         BlockPos crop = new BlockPos(10, 64, 0);
         level.setBlock(crop.below(), Blocks.FARMLAND.defaultBlockState(), 3);
         level.setBlock(crop, Blocks.WHEAT.defaultBlockState(), 3);
-        bag.useOn(use(bag, crop, Direction.UP));
+        player.gameMode.useItemOn(player, level, bag, InteractionHand.MAIN_HAND, hit(crop));
         assertTrue(((CropBlock) Blocks.WHEAT).isMaxAge(level.getBlockState(crop)));
 
         BlockPos sapling = new BlockPos(12, 64, 0);
         level.setBlock(sapling, Blocks.OAK_SAPLING.defaultBlockState(), 3);
-        bag.useOn(use(bag, sapling, Direction.UP));
+        player.gameMode.useItemOn(player, level, bag, InteractionHand.MAIN_HAND, hit(sapling));
         assertSame(Blocks.OAK_LOG, level.getBlockState(sapling).getBlock());
 
         BlockPos cane = new BlockPos(14, 64, 0);
         level.setBlock(cane.below(), Blocks.SAND.defaultBlockState(), 3);
         level.setBlock(cane, Blocks.SUGAR_CANE.defaultBlockState(), 3);
-        bag.useOn(use(bag, cane, Direction.UP));
+        player.gameMode.useItemOn(player, level, bag, InteractionHand.MAIN_HAND, hit(cane));
         assertSame(Blocks.SUGAR_CANE, level.getBlockState(cane.above(2)).getBlock());
         assertEquals(0, FertilizerBagItem.getCharges(bag));
 

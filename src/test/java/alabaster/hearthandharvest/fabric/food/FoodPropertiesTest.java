@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import alabaster.hearthandharvest.TestGame;
+import alabaster.hearthandharvest.common.registry.HHModDataComponents;
+import alabaster.hearthandharvest.common.registry.HHModItems;
 import alabaster.hearthandharvest.fabric.common.extensions.IItemExtension;
 
 import net.minecraft.core.Holder;
@@ -16,6 +19,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -65,6 +69,25 @@ class FoodPropertiesTest {
         assertNull(StackFood.of(new ItemStack(new Item(pie("plain"))), null));
         assertNull(StackFood.of(new ItemStack(new PlainPie(pie("plain_ext"))), null));
         assertEquals(3, StackFood.of(new ItemStack(new StackPie(pie("stack_pie")), 3), null).nutrition());
+    }
+
+    @Test
+    void aPlayerEatsCheeseSlicesOfTwoVintagesForTheSaturationTheSliceComputes() {
+        ServerLevel level = TestGame.level();
+        ServerPlayer player = new ServerPlayer(level);
+        level.addFreshEntity(player);
+        player.getFoodData().setFoodLevel(10);
+        float saturation = player.getFoodData().getSaturationLevel();
+        for (int vintage : new int[] {1, 3}) {
+            ItemStack slice = new ItemStack(HHModItems.CHEESE_SLICE.get());
+            slice.set(HHModDataComponents.VINTAGE.get(), vintage);
+            player.setItemInHand(InteractionHand.MAIN_HAND, slice);
+            player.gameMode.useItem(player, level, slice, InteractionHand.MAIN_HAND);
+            for (int i = 0; i < 40; i++) level.tick();
+            saturation += 0.4F + 0.1F * vintage;
+            assertEquals(saturation, player.getFoodData().getSaturationLevel(), 1e-5);
+        }
+        assertEquals(14, player.getFoodData().getFoodLevel());
     }
 
     @Test

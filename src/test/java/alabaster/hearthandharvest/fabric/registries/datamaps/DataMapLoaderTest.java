@@ -3,27 +3,39 @@ package alabaster.hearthandharvest.fabric.registries.datamaps;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import alabaster.hearthandharvest.TestGame;
+
 import java.net.URISyntaxException;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.ReloadableServerResources;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.resources.MultiPackResourceManager;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.ComposterBlock;
 
+import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
+/** By name: the first test reads the composter before the mod's start adds its own chances. */
+@TestMethodOrder(MethodOrderer.MethodName.class)
 class DataMapLoaderTest {
     private static Item item(String id) {
         ResourceKey<Item> key = ResourceKey.create(Registries.ITEM, Identifier.parse(id));
@@ -62,5 +74,17 @@ class DataMapLoaderTest {
         reload("base", "override", "replace");
         assertEquals(Map.of("hearthandharvest:core", 1.0F), composterTable());
         assertFalse(Compostables.COMPOSTABLES.values().containsKey(ResourceKey.create(Registries.ITEM, Identifier.parse("minecraft:stick"))));
+    }
+
+    @Test
+    void joiningPlayerIsPlacedAndReceivesTheOxidizingAndWaxingMaps() {
+        MinecraftServer server = TestGame.start();
+        Minecraft.getInstance().player = new LocalPlayer(TestGame.startClient());
+        List<Registry<Block>> synced = new ArrayList<>();
+        DataMapLoader.addListener(event -> event.ifRegistry(Registries.BLOCK, synced::add));
+        ServerPlayer player = new ServerPlayer(server.overworld());
+        server.getPlayerList().placeNewPlayer(player);
+        assertEquals(List.of(player), server.overworld().players());
+        assertEquals(2, synced.size());
     }
 }
