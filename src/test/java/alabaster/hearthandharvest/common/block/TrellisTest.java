@@ -13,6 +13,7 @@ import alabaster.hearthandharvest.common.block.trellis.LegacyTrellisPlant;
 import alabaster.hearthandharvest.common.block.trellis.TrellisBlock;
 import alabaster.hearthandharvest.common.block.trellis.TrellisPlant;
 import alabaster.hearthandharvest.common.registry.HHModBlocks;
+import alabaster.hearthandharvest.common.registry.HHModDataComponents;
 import alabaster.hearthandharvest.common.registry.HHModItems;
 
 import java.net.URISyntaxException;
@@ -30,6 +31,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
@@ -59,7 +61,7 @@ class TrellisTest {
     }
 
     @Test
-    void modTrellisPlantsDecodeAndAMalformedOneIsLeftOut() {
+    void trellisPlantsDecodeWithCustomIngredientsAndAMalformedOneIsLeftOut() {
         Registry<TrellisPlant> plants = server.registryAccess().lookupOrThrow(TrellisPlant.REGISTRY_KEY);
         for (LegacyTrellisPlant legacy : LegacyTrellisPlant.values()) {
             assertTrue(legacy.id() == null || plants.containsKey(legacy.id()), String.valueOf(legacy));
@@ -69,6 +71,12 @@ class TrellisTest {
         assertEquals(2, grape.harvest().orElseThrow().resetAge());
         assertTrue(grape.plantingItem().test(new ItemStack(HHModItems.RED_GRAPES.get())));
         assertFalse(plants.containsKey(Identifier.fromNamespaceAndPath("hhtest", "broken")));
+        ItemStack cherry = new ItemStack(HHModItems.CHERRY.get());
+        cherry.set(HHModDataComponents.VINTAGE.get(), 1);
+        Ingredient aged = plants.getValue(Identifier.fromNamespaceAndPath("hhtest", "aged_cherry")).plantingItem();
+        assertFalse(aged.test(cherry));
+        cherry.set(HHModDataComponents.VINTAGE.get(), 2);
+        assertTrue(aged.test(cherry));
     }
 
     @Test

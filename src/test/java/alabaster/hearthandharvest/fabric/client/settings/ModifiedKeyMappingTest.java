@@ -14,7 +14,6 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.KeyboardHandler;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.Identifier;
 
 import org.junit.jupiter.api.Test;
@@ -54,8 +53,6 @@ class ModifiedKeyMappingTest {
         assertFalse(inGame.isDown() || inGui.isDown() || anywhere.isDown());
         assertTrue(plain.isDown());
 
-        MutableComponent label = (MutableComponent) inGame.getTranslatedKeyMessage();
-        assertEquals("SHIFT + %s", label.fallback());
-        assertEquals("R", ((MutableComponent) label.args().getFirst()).getString());
+        assertEquals("SHIFT + R", inGame.getTranslatedKeyMessage().getString());
     }
 }
