@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryDataLoader: fills each data-pack registry from its folder of JSON files; an entry that does not decode is reported and left out.
+// Stand-in for Minecraft's RegistryDataLoader: fills each data-pack registry (the vanilla enchantments and the mods' own) from its folder of JSON files; an entry that does not decode is reported and left out.
 package net.minecraft.resources;
 
 import com.google.gson.JsonParser;
@@ -15,10 +15,11 @@ import net.fabricmc.fabric.api.event.registry.DynamicRegistries;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 import net.minecraft.world.level.levelgen.structure.Structure;
@@ -31,7 +32,8 @@ import org.slf4j.LoggerFactory;
 public final class RegistryDataLoader {
     private static final Logger LOGGER = LoggerFactory.getLogger(RegistryDataLoader.class);
     /** The game's own data-pack registries, each loaded before those that refer to it. */
-    public static final List<DynamicRegistries.Entry<?>> WORLDGEN_REGISTRIES = List.of(
+    public static final List<DynamicRegistries.Entry<?>> VANILLA_REGISTRIES = List.of(
+            new DynamicRegistries.Entry<>(Registries.ENCHANTMENT, Enchantment.DIRECT_CODEC, null),
             new DynamicRegistries.Entry<>(Registries.CONFIGURED_FEATURE, ConfiguredFeature.DIRECT_CODEC, null),
             new DynamicRegistries.Entry<>(Registries.PLACED_FEATURE, PlacedFeature.DIRECT_CODEC, null),
             new DynamicRegistries.Entry<>(Registries.TEMPLATE_POOL, StructureTemplatePool.DIRECT_CODEC, null),
@@ -53,7 +55,7 @@ public final class RegistryDataLoader {
                 return registry != null ? Optional.of(registry) : builtIn.lookup(registryKey);
             }
         };
-        for (List<DynamicRegistries.Entry<?>> entries : List.of(WORLDGEN_REGISTRIES, DynamicRegistries.getDynamicRegistries())) {
+        for (List<DynamicRegistries.Entry<?>> entries : List.of(VANILLA_REGISTRIES, DynamicRegistries.getDynamicRegistries())) {
             for (DynamicRegistries.Entry<?> entry : entries) {
                 loaded.put(entry.key().identifier(), load(manager, entry, access));
             }

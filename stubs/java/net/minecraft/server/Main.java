@@ -63,7 +63,7 @@ public final class Main {
         for (Registry<?> registry : BuiltInRegistries.REGISTRY) {
             printModEntries(registry);
         }
-        RegistryDataLoader.WORLDGEN_REGISTRIES.forEach(entry -> printModEntries(server.registryAccess().lookupOrThrow(entry.key())));
+        RegistryDataLoader.VANILLA_REGISTRIES.forEach(entry -> printModEntries(server.registryAccess().lookupOrThrow(entry.key())));
         DynamicRegistries.getDynamicRegistries().forEach(entry -> printModEntries(server.registryAccess().lookupOrThrow(entry.key())));
         Map<BlockEntityType<?>, BlockEntityRenderer<?, ?>> renderers = BlockEntityRenderers.createEntityRenderers(
                 new BlockEntityRendererProvider.Context(new BlockModelResolver(client.getModelManager().getBlockStateModelSet()), EntityModelSet.vanilla()));

@@ -13,6 +13,7 @@ import alabaster.hearthandharvest.common.block.trellis.LegacyTrellisPlant;
 import alabaster.hearthandharvest.common.block.trellis.TrellisBlock;
 import alabaster.hearthandharvest.common.block.trellis.TrellisPlant;
 import alabaster.hearthandharvest.common.registry.HHModBlocks;
+import alabaster.hearthandharvest.common.registry.HHModDataComponents;
 import alabaster.hearthandharvest.common.registry.HHModItems;
 
 import java.net.URISyntaxException;
@@ -31,6 +32,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
@@ -55,8 +57,13 @@ class TrellisTest {
         return new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false);
     }
 
+    private static void use(ServerPlayer player, ItemStack stack, BlockPos pos) {
+        player.setItemInHand(InteractionHand.MAIN_HAND, stack);
+        player.gameMode.useItemOn(player, level, stack, InteractionHand.MAIN_HAND, hit(pos));
+    }
+
     @Test
-    void modTrellisPlantsDecodeAndAMalformedOneIsLeftOut() {
+    void trellisPlantsDecodeWithCustomIngredientsAndAMalformedOneIsLeftOut() {
         Registry<TrellisPlant> plants = server.registryAccess().lookupOrThrow(TrellisPlant.REGISTRY_KEY);
         for (LegacyTrellisPlant legacy : LegacyTrellisPlant.values()) {
             assertTrue(legacy.id() == null || plants.containsKey(legacy.id()), String.valueOf(legacy));
@@ -66,31 +73,40 @@ class TrellisTest {
         assertEquals(2, grape.harvest().orElseThrow().resetAge());
         assertTrue(grape.plantingItem().test(new ItemStack(HHModItems.RED_GRAPES.get())));
         assertFalse(plants.containsKey(Identifier.fromNamespaceAndPath("hhtest", "broken")));
+        ItemStack cherry = new ItemStack(HHModItems.CHERRY.get());
+        cherry.set(HHModDataComponents.VINTAGE.get(), 1);
+        Ingredient aged = plants.getValue(Identifier.fromNamespaceAndPath("hhtest", "aged_cherry")).plantingItem();
+        assertFalse(aged.test(cherry));
+        cherry.set(HHModDataComponents.VINTAGE.get(), 2);
+        assertTrue(aged.test(cherry));
     }
 
     @Test
-    void grapesArePlantedGrowAndAreHarvestedAndSheared() {
+    void grapesArePlantedGrowWithBoneMealAndAreHarvestedByHandAndSheared() {
         BlockPos pos = new BlockPos(0, 65, 0);
         level.setBlock(pos.below(), Blocks.FARMLAND.defaultBlockState(), 3);
         level.setBlock(pos, HHModBlocks.TRELLIS.get().defaultBlockState().setValue(TrellisBlock.MIDDLE_EW, true), 3);
         ServerPlayer player = new ServerPlayer(level);
         ItemStack grapes = new ItemStack(HHModItems.RED_GRAPES.get(), 2);
-        level.getBlockState(pos).useItemOn(grapes, level, player, InteractionHand.MAIN_HAND, hit(pos));
+        use(player, grapes, pos);
         TrellisBlockEntity trellis = (TrellisBlockEntity) level.getBlockEntity(pos);
         assertEquals(RED_GRAPE, trellis.getPlant());
         assertEquals(1, grapes.getCount());
 
         RandomSource random = RandomSource.create(7);
-        for (int i = 0; i < 200 && trellis.getAge() < 4; i++) {
+        for (int i = 0; i < 200 && trellis.getAge() < 3; i++) {
             level.getBlockState(pos).randomTick(level, pos, random);
         }
+        ItemStack boneMeal = new ItemStack(Items.BONE_MEAL, 2);
+        use(player, boneMeal, pos);
         assertEquals(4, trellis.getAge());
+        assertEquals(1, boneMeal.getCount());
 
-        level.getBlockState(pos).useWithoutItem(level, player, hit(pos));
+        use(player, ItemStack.EMPTY, pos);
         assertEquals(2, trellis.getAge());
         assertTrue(level.getAllEntities().stream().anyMatch(entity -> entity instanceof ItemEntity item && item.getItem().is(HHModItems.RED_GRAPES.get())));
 
-        level.getBlockState(pos).useItemOn(new ItemStack(Items.SHEARS), level, player, InteractionHand.MAIN_HAND, hit(pos));
+        use(player, new ItemStack(Items.SHEARS), pos);
         assertNull(trellis.getPlant());
     }
 

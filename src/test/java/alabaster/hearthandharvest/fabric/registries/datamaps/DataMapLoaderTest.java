@@ -8,21 +8,27 @@ import alabaster.hearthandharvest.common.registry.HHModItems;
 
 import java.net.URISyntaxException;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.ReloadableServerResources;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.resources.MultiPackResourceManager;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.ComposterBlock;
 
 import org.junit.jupiter.api.Test;
@@ -77,5 +83,17 @@ class DataMapLoaderTest {
         assertEquals(0.9F, ComposterBlock.COMPOSTABLES.getFloat(HHModItems.COTTON.get()));
         TestGame.start();
         assertEquals(0.65F, ComposterBlock.COMPOSTABLES.getFloat(HHModItems.COTTON.get()));
+    }
+
+    @Test
+    void joiningPlayerIsPlacedAndReceivesTheOxidizingAndWaxingMaps() {
+        MinecraftServer server = TestGame.start();
+        Minecraft.getInstance().player = new LocalPlayer(TestGame.startClient());
+        List<Registry<Block>> synced = new ArrayList<>();
+        DataMapLoader.addListener(event -> event.ifRegistry(Registries.BLOCK, synced::add));
+        ServerPlayer player = new ServerPlayer(server.overworld());
+        server.getPlayerList().placeNewPlayer(player);
+        assertEquals(List.of(player), server.overworld().players());
+        assertEquals(2, synced.size());
     }
 }
