@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client (never joined to an integrated server): its player, level and crosshair target, the tasks queued for its thread, and its resources (the class path's assets/), models, atlases and block colours.
+// Stand-in for Minecraft's client (never joined to an integrated server): its player, level and crosshair target, the tasks queued for its thread, and its resources (the class path's assets/), models, atlases, language and block colours.
 package net.minecraft.client;
 
 import java.io.IOException;
@@ -20,6 +20,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.resources.model.AtlasManager;
 import net.minecraft.client.resources.model.ModelManager;
+import net.minecraft.locale.Language;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.resources.MultiPackResourceManager;
 import net.minecraft.server.packs.resources.ResourceManager;
@@ -106,5 +107,6 @@ public final class Minecraft {
         }
         resourceManager = new MultiPackResourceManager(PackType.CLIENT_RESOURCES, packs);
         modelManager.reload(resourceManager);
+        Language.loadFrom(resourceManager);
     }
 }

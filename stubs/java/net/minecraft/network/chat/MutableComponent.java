@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MutableComponent: a component that can take styles and siblings; its string fills a translation's %s slots with its arguments, as with no language loaded.
+// Stand-in for Minecraft's MutableComponent: a component that can take styles and siblings; its string fills a translation's %s slots with its arguments, from the loaded language or, without one, its fallback or key.
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
@@ -9,6 +9,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import net.minecraft.ChatFormatting;
+import net.minecraft.locale.Language;
 
 public final class MutableComponent implements Component {
     private static final Pattern ARG = Pattern.compile("%(?:(\\d+)\\$)?s");
@@ -75,7 +76,7 @@ public final class MutableComponent implements Component {
     @Override
     public String getString() {
         int[] next = {0};
-        StringBuilder out = new StringBuilder(key == null ? text : ARG.matcher(fallback != null ? fallback : key).replaceAll(slot -> {
+        StringBuilder out = new StringBuilder(key == null ? text : ARG.matcher(Language.getInstance().getOrDefault(key, fallback != null ? fallback : key)).replaceAll(slot -> {
             Object arg = args.get(slot.group(1) != null ? Integer.parseInt(slot.group(1)) - 1 : next[0]++);
             return Matcher.quoteReplacement(arg instanceof Component component ? component.getString() : String.valueOf(arg));
         }));

@@ -125,7 +125,9 @@ class JadeProvidersTest {
         BlockPos twoHalves = new BlockPos(8, 80, 0);
         level.setBlock(twoHalves, HHModBlocks.CRATE.get().defaultBlockState().setValue(CrateBlock.TYPE, SlabType.DOUBLE), 3);
         ((CrateBlockEntity) level.getBlockEntity(twoHalves)).setItem(9, new ItemStack(HHModItems.RED_GRAPES.get()));
-        assertEquals(text("jade.crate.double", grapes, Component.translatable(HHModItems.CRATE.get().getDescriptionId())), jade.tooltip(level, twoHalves).name);
+        ((CrateBlockEntity) level.getBlockEntity(twoHalves)).setItem(0, new ItemStack(HHModItems.COTTON.get()));
+        Component cotton = Component.translatable(HHModItems.CRATE.get().getDescriptionId() + ".filled", new ItemStack(HHModItems.COTTON.get()).getHoverName());
+        assertEquals(text("jade.crate.double", grapes, cotton), jade.tooltip(level, twoHalves).name);
     }
 
     @Test
