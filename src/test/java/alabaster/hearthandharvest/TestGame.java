@@ -9,8 +9,10 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import snownee.jade.api.IWailaPlugin;
 import snownee.jade.impl.WailaClientRegistration;
 import snownee.jade.impl.WailaCommonRegistration;
@@ -47,6 +49,14 @@ public final class TestGame {
             Minecraft.getInstance().level = clientLevel;
         }
         return clientLevel;
+    }
+
+    /** A player joining the server from the started client, as a fresh client: the join gives the client its player. */
+    public static LocalPlayer join(ServerPlayer player) {
+        startClient();
+        Minecraft.getInstance().player = null;
+        player.level().getServer().getPlayerList().placeNewPlayer(player);
+        return Minecraft.getInstance().player;
     }
 
     /** The client started, then the jade entrypoints as Jade runs them: the client registration they filled. */

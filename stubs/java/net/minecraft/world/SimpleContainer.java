@@ -37,6 +37,25 @@ public class SimpleContainer implements Container {
         return taken;
     }
 
+    /** Adds to matching stacks first, then to empty slots: what does not fit. */
+    public ItemStack addItem(ItemStack stack) {
+        ItemStack rest = stack.copy();
+        for (ItemStack present : items) {
+            if (ItemStack.isSameItemSameComponents(present, rest)) {
+                int moved = Math.min(rest.getCount(), getMaxStackSize(present) - present.getCount());
+                present.grow(moved);
+                rest.shrink(moved);
+            }
+        }
+        for (int slot = 0; slot < items.size() && !rest.isEmpty(); slot++) {
+            if (items.get(slot).isEmpty()) {
+                items.set(slot, rest);
+                rest = ItemStack.EMPTY;
+            }
+        }
+        return rest;
+    }
+
     public boolean canAddItem(ItemStack stack) {
         return items.stream().anyMatch(present -> present.isEmpty()
                 || ItemStack.isSameItemSameComponents(present, stack) && present.getCount() < getMaxStackSize(present));

@@ -24,7 +24,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.ItemInHandRenderer;
 import net.minecraft.client.renderer.SubmitNodeCollector;
@@ -35,8 +34,6 @@ import net.minecraft.client.renderer.entity.state.HumanoidRenderState;
 import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.Connection;
-import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -139,13 +136,8 @@ class ClientHooksTest {
     }
 
     private static LocalPlayer joined(ServerPlayer player) {
-        ClientLevel level = TestGame.startClient();
         player.setPos(40, 64, 40);
-        SERVER_LEVEL.addFreshEntity(player);
-        LocalPlayer local = new LocalPlayer(level);
-        local.setId(player.getId());
-        level.addFreshEntity(local);
-        return local;
+        return TestGame.join(player);
     }
 
     private static List<SubmitNodeCollector.Submission> crowsDrawn(LocalPlayer player) {
@@ -193,29 +185,24 @@ class ClientHooksTest {
     }
 
     @Test
-    void dataPacketsBringTheTrellisPlantWithARerenderAndTheCrateContents() {
+    void blockChangesBringTheJoinedClientTheTrellisPlantWithARerenderAndTheCrateContents() {
+        ClientLevel level = TestGame.startClient();
+        TestGame.join(new ServerPlayer(SERVER_LEVEL));
         BlockPos pos = new BlockPos(3, 70, 3);
         SERVER_LEVEL.setBlock(pos, HHModBlocks.TRELLIS.get().defaultBlockState().setValue(TrellisBlock.MIDDLE_EW, true), 3);
-        TrellisBlockEntity server = (TrellisBlockEntity) SERVER_LEVEL.getBlockEntity(pos);
-        Identifier grape = Identifier.fromNamespaceAndPath("hearthandharvest", "red_grape");
-        server.setPlant(grape, 2);
-
-        ClientLevel level = new ClientLevel(SERVER_LEVEL.registryAccess());
-        level.setBlock(pos, SERVER_LEVEL.getBlockState(pos), 3);
+        SERVER_LEVEL.tick();
         level.rerendered.clear();
-        ClientPacketListener listener = new ClientPacketListener(new Connection(), level);
-        listener.handleBlockEntityData((ClientboundBlockEntityDataPacket) server.getUpdatePacket());
+        Identifier grape = Identifier.fromNamespaceAndPath("hearthandharvest", "red_grape");
+        ((TrellisBlockEntity) SERVER_LEVEL.getBlockEntity(pos)).setPlant(grape, 2);
+
+        BlockPos cratePos = pos.above(2);
+        SERVER_LEVEL.setBlock(cratePos, HHModBlocks.CRATE.get().defaultBlockState(), 3);
+        ((CrateBlockEntity) SERVER_LEVEL.getBlockEntity(cratePos)).setItem(4, new ItemStack(Items.FEATHER));
+        SERVER_LEVEL.tick();
         TrellisBlockEntity client = (TrellisBlockEntity) level.getBlockEntity(pos);
         assertEquals(grape, client.getPlant());
         assertEquals(2, client.getAge());
         assertTrue(level.rerendered.contains(pos));
-
-        BlockPos cratePos = pos.above(2);
-        SERVER_LEVEL.setBlock(cratePos, HHModBlocks.CRATE.get().defaultBlockState(), 3);
-        CrateBlockEntity crate = (CrateBlockEntity) SERVER_LEVEL.getBlockEntity(cratePos);
-        crate.setItem(4, new ItemStack(Items.FEATHER));
-        level.setBlock(cratePos, SERVER_LEVEL.getBlockState(cratePos), 3);
-        listener.handleBlockEntityData((ClientboundBlockEntityDataPacket) crate.getUpdatePacket());
         assertTrue(((CrateBlockEntity) level.getBlockEntity(cratePos)).getItem(4).is(Items.FEATHER));
     }
 }

@@ -64,13 +64,15 @@ class CommonMixinsTest {
     @Test
     void aFarmerVillagerHarvestsRipeCornAndLeavesUnripeCorn() {
         ServerLevel level = TestGame.level();
-        farmerBesideCorn(level, 0, 5);
+        Villager reaper = farmerBesideCorn(level, 0, 5);
         Villager beside = farmerBesideCorn(level, 10, 1);
         AABB area = new AABB(-5, 60, -5, 20, 70, 5);
         for (int i = 0; i < 20 && level.getEntitiesOfClass(ItemEntity.class, area).isEmpty(); i++) level.tick();
         for (int y = 64; y < 67; y++) assertEquals(3, level.getBlockState(new BlockPos(0, y, 0)).getValue(CornStalkBlock.AGE));
         assertTrue(level.getEntitiesOfClass(ItemEntity.class, area).getFirst().getItem().is(HHModItems.CORN.get()));
         assertEquals(new Vec3(11.5, 64, 0.5), beside.position());
+        for (int i = 0; i < 20 && reaper.getInventory().getItem(0).isEmpty(); i++) level.tick();
+        assertTrue(reaper.getInventory().getItem(0).is(HHModItems.CORN.get()), "the farmer picks up the corn it reaped");
     }
 
     @Test
@@ -95,6 +97,7 @@ class CommonMixinsTest {
     }
 
     private static Villager farmer(ServerLevel level, double x) {
+        level.setBlockAndUpdate(BlockPos.containing(x, 63, 0), Blocks.DIRT.defaultBlockState());
         Villager farmer = EntityTypes.VILLAGER.create(level, EntitySpawnReason.EVENT);
         farmer.setVillagerData(new VillagerData(BuiltInRegistries.VILLAGER_PROFESSION.getOrThrow(VillagerProfession.FARMER)));
         farmer.setPos(x, 64, 0.5);

@@ -1,7 +1,6 @@
 package alabaster.hearthandharvest.integration;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import alabaster.hearthandharvest.TestGame;
@@ -20,13 +19,19 @@ import mezz.jei.api.fabric.ingredients.fluids.IJeiFluidIngredient;
 
 import net.mehvahdjukaar.moonlight.api.fluids.SoftFluidStack;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.Registry;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
@@ -59,13 +64,19 @@ class IntegrationsTest {
     }
 
     @Test
-    void aCropSurvivesOnRichSoilFarmland() {
+    void seedsPlantOnRichSoilFarmlandAndNotOnStone() {
         ServerLevel level = SERVER.overworld();
-        BlockPos crop = new BlockPos(0, 65, 0);
-        level.setBlock(crop.below(), ModBlocks.RICH_SOIL_FARMLAND.get().defaultBlockState(), 3);
-        assertTrue(Blocks.WHEAT.defaultBlockState().canSurvive(level, crop));
-        level.setBlock(crop.below(), Blocks.STONE.defaultBlockState(), 3);
-        assertFalse(Blocks.WHEAT.defaultBlockState().canSurvive(level, crop));
+        ServerPlayer player = new ServerPlayer(level);
+        BlockPos soil = new BlockPos(0, 64, 0);
+        BlockPos stone = new BlockPos(2, 64, 0);
+        level.setBlock(soil, ModBlocks.RICH_SOIL_FARMLAND.get().defaultBlockState(), 3);
+        level.setBlock(stone, Blocks.STONE.defaultBlockState(), 3);
+        for (BlockPos pos : List.of(soil, stone)) {
+            player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.WHEAT_SEEDS));
+            player.gameMode.useItemOn(player, level, player.getMainHandItem(), InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false));
+        }
+        assertTrue(level.getBlockState(soil.above()).is(Blocks.WHEAT));
+        assertTrue(level.getBlockState(stone.above()).isAir());
     }
 
     @Test

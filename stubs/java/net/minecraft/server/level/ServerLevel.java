@@ -1,20 +1,30 @@
-// Stand-in for Minecraft's ServerLevel: a level on the server, with its players, weather, game rules, structures and particles sent to clients; it fires Fabric's level callbacks.
+// Stand-in for Minecraft's ServerLevel: a level on the server, with its players, weather, game rules, structures and particles sent to clients; it fires Fabric's level callbacks, and at the end of its tick sends the blocks changed with UPDATE_CLIENTS, and their block entity data packets, to the stand-in client when the client's player is in it.
 package net.minecraft.server.level;
 
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerChunkEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.network.Connection;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.gamerules.GameRules;
 
@@ -22,6 +32,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final GameRules gameRules = new GameRules();
     private final StructureManager structureManager = new StructureManager();
     private final Map<ParticleOptions, Integer> particlesSent = new HashMap<>();
+    private final Set<BlockPos> changedBlocks = new LinkedHashSet<>();
     private MinecraftServer server;
 
     public ServerLevel(RegistryAccess registryAccess) {
@@ -77,9 +88,26 @@ public class ServerLevel extends Level implements WorldGenLevel {
     }
 
     @Override
+    public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+        changedBlocks.add(pos.immutable());
+    }
+
+    @Override
     public void tick() {
         super.tick();
         ServerTickEvents.END_LEVEL_TICK.invoker().onEndTick(this);
+        Minecraft client = Minecraft.getInstance();
+        if (client.level != null && client.player != null && getEntity(client.player.getId()) instanceof ServerPlayer) {
+            ClientPacketListener listener = new ClientPacketListener(new Connection(), client.level);
+            for (BlockPos pos : changedBlocks) {
+                client.level.setBlock(pos, getBlockState(pos), Block.UPDATE_ALL);
+                BlockEntity blockEntity = getBlockEntity(pos);
+                if (blockEntity != null && blockEntity.getUpdatePacket() instanceof ClientboundBlockEntityDataPacket packet) {
+                    listener.handleBlockEntityData(packet);
+                }
+            }
+        }
+        changedBlocks.clear();
     }
 
     public void tickNonPassenger(Entity entity) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: a player on the server, with its connection and shoulder parrots; a menu it opens opens its screen on the stand-in client.
+// Stand-in for Minecraft's ServerPlayer: a player on the server, with its connection and shoulder parrots; a menu it opens opens its screen on the stand-in client, with the server menu's slot contents.
 package net.minecraft.server.level;
 
 import io.netty.buffer.Unpooled;
@@ -76,13 +76,13 @@ public class ServerPlayer extends Player {
         }
         containerMenu = menu;
         if (Minecraft.getInstance().player != null) {
-            openScreen(Minecraft.getInstance().player, provider, menu.getType());
+            openScreen(Minecraft.getInstance().player, provider, menu.getType(), menu);
         }
         return OptionalInt.of(containerCounter);
     }
 
     @SuppressWarnings("unchecked")
-    private <T extends AbstractContainerMenu, D> void openScreen(LocalPlayer client, MenuProvider provider, MenuType<T> type) {
+    private <T extends AbstractContainerMenu, D> void openScreen(LocalPlayer client, MenuProvider provider, MenuType<T> type, AbstractContainerMenu server) {
         T menu;
         if (provider instanceof ExtendedMenuProvider<?> extended) {
             ExtendedMenuType<T, D> extendedType = (ExtendedMenuType<T, D>) type;
@@ -94,6 +94,9 @@ public class ServerPlayer extends Player {
         }
         MenuScreens.ScreenConstructor<T, ?> screen = MenuScreens.getConstructor(type);
         if (screen != null) {
+            for (int slot = 0; slot < menu.slots.size() && slot < server.slots.size(); slot++) {
+                menu.slots.get(slot).set(server.slots.get(slot).getItem().copy());
+            }
             client.containerMenu = menu;
             Minecraft.getInstance().setScreen(screen.create(menu, client.getInventory(), provider.getDisplayName()));
         }

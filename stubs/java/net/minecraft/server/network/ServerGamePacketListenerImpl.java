@@ -20,8 +20,11 @@ public class ServerGamePacketListenerImpl {
         this.player = player;
     }
 
-    /** A right-click on an entity: Fabric's callback first, then the entity's own interaction. */
+    /** A right-click on an entity still in the level: Fabric's callback first, then the entity's own interaction. */
     public InteractionResult handleInteract(Entity target, InteractionHand hand) {
+        if (target.isRemoved()) {
+            return InteractionResult.PASS;
+        }
         InteractionResult result = UseEntityCallback.EVENT.invoker().interact(player, player.level(), hand, target, null);
         return result != InteractionResult.PASS ? result : target.interact(player, hand, target.position());
     }

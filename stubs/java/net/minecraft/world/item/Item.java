@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: an item with default components, whose settings need the item's id; one that can be consumed is used by being eaten or drunk.
+// Stand-in for Minecraft's Item: an item with default components, whose settings need the item's id; one that can be consumed is used by being eaten or drunk, one that is equippable by being put on.
 package net.minecraft.world.item;
 
 import java.util.IdentityHashMap;
@@ -27,6 +27,7 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.component.Consumable;
 import net.minecraft.world.item.component.Consumables;
+import net.minecraft.world.item.equipment.Equippable;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
@@ -73,6 +74,16 @@ public class Item implements ItemLike {
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.getItemInHand(hand);
         Consumable consumable = stack.get(DataComponents.CONSUMABLE);
+        Equippable equippable = stack.get(DataComponents.EQUIPPABLE);
+        if (consumable == null && equippable != null) {
+            ItemStack worn = player.getItemBySlot(equippable.slot());
+            if (ItemStack.isSameItemSameComponents(stack, worn)) {
+                return InteractionResult.FAIL;
+            }
+            player.setItemSlot(equippable.slot(), stack.copy());
+            player.setItemInHand(hand, worn.copy());
+            return InteractionResult.SUCCESS;
+        }
         if (consumable == null) {
             return InteractionResult.PASS;
         }

@@ -11,6 +11,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.equipment.Equippable;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.material.Fluids;
 
 public final class Items {
@@ -25,10 +26,10 @@ public final class Items {
     public static final Item ENCHANTED_BOOK = register("enchanted_book", Item::new, new Item.Properties().stacksTo(1));
     public static final Item GLASS_BOTTLE = register("glass_bottle", Item::new, new Item.Properties());
     public static final Item WHEAT = register("wheat", Item::new, new Item.Properties());
-    public static final Item WHEAT_SEEDS = register("wheat_seeds", Item::new, new Item.Properties());
+    public static final Item WHEAT_SEEDS = register("wheat_seeds", p -> new BlockItem(Blocks.WHEAT, p), new Item.Properties());
     public static final Item BONE_MEAL = register("bone_meal", BoneMealItem::new, new Item.Properties());
     public static final Item SHEARS = register("shears", ShearsItem::new, new Item.Properties().durability(238));
-    public static final Item HONEYCOMB = register("honeycomb", Item::new, new Item.Properties());
+    public static final Item HONEYCOMB = register("honeycomb", HoneycombItem::new, new Item.Properties());
     public static final Item VINE = register("vine", Item::new, new Item.Properties());
     public static final Item ROSE_BUSH = register("rose_bush", Item::new, new Item.Properties());
     public static final Item POPPY = register("poppy", Item::new, new Item.Properties());

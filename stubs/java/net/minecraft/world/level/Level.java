@@ -185,6 +185,9 @@ public abstract class Level implements LevelAccessor, LevelSimulatedReader {
             blockEntity.setBlockState(state);
             updateBlockEntityTicker(blockEntity);
         }
+        if ((flags & Block.UPDATE_CLIENTS) != 0) {
+            sendBlockUpdated(pos, old, state, flags);
+        }
         return true;
     }
 

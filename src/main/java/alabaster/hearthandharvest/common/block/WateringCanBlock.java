@@ -15,9 +15,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.HoneycombItem;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
@@ -63,17 +61,6 @@ public class WateringCanBlock extends Block implements EntityBlock {
         if (next != null && random.nextInt(1125) == 0) {
             level.setBlock(pos, next.defaultBlockState(), UPDATE_ALL);
         }
-    }
-
-    @Override
-    protected InteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
-        Block waxed = HoneycombItem.WAXABLES.get(this);
-        if (!stack.is(Items.HONEYCOMB) || waxed == null) {
-            return InteractionResult.TRY_WITH_EMPTY_HAND;
-        }
-        level.setBlock(pos, waxed.defaultBlockState(), UPDATE_ALL);
-        stack.consume(1, player);
-        return InteractionResult.SUCCESS;
     }
 
     @Override

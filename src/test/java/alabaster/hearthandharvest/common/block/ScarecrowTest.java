@@ -13,6 +13,7 @@ import alabaster.hearthandharvest.fabric.common.PersistentData;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.Test;
 
@@ -27,6 +28,8 @@ class ScarecrowTest {
         level.setDayTime(14000);
 
         ServerPlayer player = new ServerPlayer(level);
+        level.setBlockAndUpdate(new BlockPos(40, 63, 0), Blocks.STONE.defaultBlockState());
+        level.setBlockAndUpdate(new BlockPos(3, 63, 0), Blocks.STONE.defaultBlockState());
         player.setPos(40, 64, 0);
         level.addFreshEntity(player);
         for (int tick = 0; tick < 20 * 200 && scarecrow.getPerchedCrows() < 2; tick++) {

@@ -38,7 +38,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -53,6 +52,7 @@ class AnimalEventsTest {
         for (BlockPos floor : BlockPos.betweenClosed(new BlockPos(-3, 63, -3), new BlockPos(3, 63, 3))) {
             level.setBlockAndUpdate(floor, Blocks.STONE.defaultBlockState());
         }
+        level.setBlockAndUpdate(new BlockPos(20, 63, 20), Blocks.STONE.defaultBlockState());
         player = new ServerPlayer(level);
         player.setPos(20, 64, 20);
         level.addFreshEntity(player);
@@ -87,6 +87,7 @@ class AnimalEventsTest {
         player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
         player.connection.handleInteract(pile, InteractionHand.MAIN_HAND);
         assertTrue(pile.isRemoved());
+        player.connection.handleInteract(pile, InteractionHand.MAIN_HAND);
         assertEquals(2, player.getInventory().getNonEquipmentItems().stream().filter(stack -> stack.is(HHModItems.MANURE.get())).mapToInt(ItemStack::getCount).sum());
 
         BlockPos hopperPos = new BlockPos(2, 63, 2);
@@ -155,8 +156,7 @@ class AnimalEventsTest {
         float health = chicken.getHealth();
         chicken.hurtServer(level, new DamageSource(Holder.direct(new DamageType("generic")), null, null), 1);
         assertEquals(health, chicken.getHealth());
-        player.setDeltaMovement(new Vec3(0, -1, 0));
-        level.tick();
+        for (int i = 0; i < 3; i++) level.tick();
         assertEquals(-0.12, player.getDeltaMovement().y, 1e-9);
         player.connection.handleInteract(chicken, InteractionHand.MAIN_HAND);
         assertFalse(chicken.isPassenger());

@@ -128,6 +128,7 @@ class OtherHandlersTest {
                 return HHModStructures.LILLIPUT_LANE.get();
             }
         }, new AABB(-10, 60, -10, 10, 80, 10));
+        level.setBlockAndUpdate(log.below(), Blocks.STONE.defaultBlockState());
         player.setPos(0, 64, 0);
         for (int i = 0; i < 20; i++) level.tick();
         assertNotNull(player.getOverlayMessage());

@@ -28,10 +28,12 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CropBlock;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -57,7 +59,6 @@ class PlayerEventsTest {
     private LivingEntity touching(EntityType<? extends LivingEntity> type, BlockPos pos) {
         LivingEntity entity = type.create(level, EntitySpawnReason.EVENT);
         entity.setPos(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5);
-        entity.horizontalCollision = true;
         level.addFreshEntity(entity);
         return entity;
     }
@@ -65,11 +66,13 @@ class PlayerEventsTest {
     @Test
     void aTrellisPlantsContactEffectReachesTheEntitiesThatAreNotImmune() {
         BlockPos pos = new BlockPos(0, 64, 0);
+        level.setBlockAndUpdate(pos.below(), Blocks.STONE.defaultBlockState());
         level.setBlockAndUpdate(pos, HHModBlocks.TRELLIS.get().defaultBlockState().setValue(TrellisBlock.MIDDLE_EW, true));
         level.getBlockState(pos).useItemOn(new ItemStack(Items.POPPY), level, player, InteractionHand.MAIN_HAND, hit(pos));
         LivingEntity pig = touching(EntityTypes.PIG, pos);
         LivingEntity goat = touching(EntityTypes.GOAT, pos);
-        level.tick();
+        for (int i = 0; i < 5; i++) level.tick();
+        assertTrue(pig.onGround());
         assertTrue(pig.hasEffect(MobEffects.POISON));
         assertFalse(goat.hasEffect(MobEffects.POISON));
     }
@@ -91,15 +94,18 @@ class PlayerEventsTest {
         level.setBlockAndUpdate(pos.below(), Blocks.FARMLAND.defaultBlockState());
         level.setBlockAndUpdate(pos, wheat.getStateForAge(7));
         ItemStack hat = new ItemStack(HHModItems.FARMERS_HAT.get());
-        player.setItemSlot(EquipmentSlot.HEAD, hat);
+        player.setItemInHand(InteractionHand.MAIN_HAND, hat);
+        player.gameMode.useItem(player, level, hat, InteractionHand.MAIN_HAND);
+        assertTrue(player.getMainHandItem().isEmpty());
         player.gameMode.useItemOn(player, level, ItemStack.EMPTY, InteractionHand.MAIN_HAND, hit(pos));
         assertEquals(0, wheat.getAge(level.getBlockState(pos)));
+        assertTrue(level.getEntitiesOfClass(ItemEntity.class, new AABB(-1, 60, -1, 2, 70, 2)).stream().anyMatch(drop -> drop.getItem().is(Items.WHEAT)));
         level.setBlockAndUpdate(pos, wheat.getStateForAge(7));
         assertTrue(player.gameMode.destroyBlock(pos));
         assertTrue(level.getBlockState(pos).isAir());
         level.getServer().tickServer();
         assertEquals(0, wheat.getAge(level.getBlockState(pos)));
-        assertEquals(2, hat.get(DataComponents.DAMAGE));
+        assertEquals(2, player.getItemBySlot(EquipmentSlot.HEAD).get(DataComponents.DAMAGE));
 
         player.setItemSlot(EquipmentSlot.HEAD, ItemStack.EMPTY);
         level.setBlockAndUpdate(pos, wheat.getStateForAge(7));

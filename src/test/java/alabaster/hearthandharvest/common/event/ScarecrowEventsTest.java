@@ -60,8 +60,15 @@ class ScarecrowEventsTest {
         return pos;
     }
 
+    private void floor(int radius) {
+        for (BlockPos floor : BlockPos.betweenClosed(new BlockPos(-radius, 63, -radius), new BlockPos(radius, 63, radius))) {
+            level.setBlockAndUpdate(floor, Blocks.STONE.defaultBlockState());
+        }
+    }
+
     @Test
     void lightningHauntsAScarecrowAndAtNightMonstersFleeIt() {
+        floor(10);
         BlockPos pos = scarecrow(new BlockPos(0, 64, 0), false);
         LightningBolt bolt = EntityTypes.LIGHTNING_BOLT.create(level, EntitySpawnReason.TRIGGERED);
         bolt.snapTo(Vec3.atBottomCenterOf(pos.above()));
@@ -96,9 +103,7 @@ class ScarecrowEventsTest {
 
     @Test
     void endermenAreTeleportedOutOfAScarecrowsRadius() {
-        for (BlockPos floor : BlockPos.betweenClosed(new BlockPos(-40, 63, -40), new BlockPos(40, 63, 40))) {
-            level.setBlockAndUpdate(floor, Blocks.STONE.defaultBlockState());
-        }
+        floor(40);
         BlockPos pos = scarecrow(new BlockPos(0, 64, 0), false);
         EnderMan enderman = EntityTypes.ENDERMAN.create(level, EntitySpawnReason.EVENT);
         enderman.setPos(2, 64, 0);

@@ -59,7 +59,8 @@ class WateringCanAndFertilizerTest {
             level.getBlockState(pos).randomTick(level, pos, random);
         }
         player.setShiftKeyDown(false);
-        player.gameMode.useItemOn(player, level, new ItemStack(Items.HONEYCOMB), InteractionHand.MAIN_HAND, hit(pos));
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.HONEYCOMB));
+        player.gameMode.useItemOn(player, level, player.getMainHandItem(), InteractionHand.MAIN_HAND, hit(pos));
         WateringCanBlockEntity placed = (WateringCanBlockEntity) level.getBlockEntity(pos);
         assertTrue(placed.getCan().is(HHModItems.WAXED_OXIDIZED_WATERING_CAN.get()));
         assertEquals(10, placed.getCan().get(HHModDataComponents.WATER_LEVEL.get()));
@@ -101,6 +102,7 @@ class WateringCanAndFertilizerTest {
         BlockPos crop = new BlockPos(23, 64, 0);
         level.setBlock(crop.below(), Blocks.FARMLAND.defaultBlockState(), 3);
         level.setBlock(crop, Blocks.WHEAT.defaultBlockState(), 3);
+        level.setBlock(new BlockPos(23, 63, -2), Blocks.DIRT.defaultBlockState(), 3);
         player.snapTo(23.5, 64, -1.5, 0, 45);
         player.gameMode.useItem(player, level, can, InteractionHand.MAIN_HAND);
         for (int tick = 0; tick < 10; tick++) {

@@ -21,10 +21,8 @@ import java.util.List;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.network.Connection;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.Identifier;
@@ -156,6 +154,7 @@ class JadeProvidersTest {
         assertEquals(List.of(line(text("jade.sprinkler.range", 5, 5)), sprinkler("empty")), jade.tooltip(server, pos).lines);
 
         ServerPlayer player = new ServerPlayer(server);
+        TestGame.join(player);
         player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.WATER_BUCKET));
         player.gameMode.useItemOn(player, server, player.getMainHandItem(), InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false));
         assertTrue(player.getMainHandItem().is(Items.BUCKET));
@@ -167,8 +166,6 @@ class JadeProvidersTest {
         for (int tick = 0; tick < 20; tick++) {
             server.tick();
         }
-        level.setBlock(pos, server.getBlockState(pos), 3);
-        new ClientPacketListener(new Connection(), level).handleBlockEntityData(sprinkler.getUpdatePacket());
         assertEquals(sprinkler("resting"), jade.tooltip(level, pos).lines.get(1));
 
         server.setBlock(pos.relative(Direction.EAST), Blocks.REDSTONE_BLOCK.defaultBlockState(), 3);

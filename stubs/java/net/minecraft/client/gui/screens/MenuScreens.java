@@ -1,9 +1,10 @@
-// Stand-in for Minecraft's MenuScreens: the screen constructor for each menu type.
+// Stand-in for Minecraft's MenuScreens: the screen constructor for each menu type, the crafting screen registered as the game does.
 package net.minecraft.client.gui.screens;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import net.minecraft.client.gui.screens.inventory.CraftingScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -11,6 +12,10 @@ import net.minecraft.world.inventory.MenuType;
 
 public final class MenuScreens {
     private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
+
+    static {
+        register(MenuType.CRAFTING, CraftingScreen::new);
+    }
 
     private MenuScreens() {
     }

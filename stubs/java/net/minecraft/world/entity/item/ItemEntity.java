@@ -29,6 +29,10 @@ public class ItemEntity extends Entity {
         pickupDelay = 10;
     }
 
+    public boolean hasPickUpDelay() {
+        return pickupDelay > 0;
+    }
+
     @Override
     public void tick() {
         if (pickupDelay > 0) {

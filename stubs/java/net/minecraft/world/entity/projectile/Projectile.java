@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Projectile: flies by its motion each tick and hits the first pickable entity on its way other than its owner, or else the first solid block it enters.
+// Stand-in for Minecraft's Projectile: flies by its motion each tick and hits the first pickable entity on its way other than its owner, or else the first solid block along its motion.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.core.BlockPos;
@@ -28,15 +28,25 @@ public abstract class Projectile extends Entity {
 
     @Override
     public void tick() {
-        Vec3 next = position().add(getDeltaMovement());
-        BlockPos pos = BlockPos.containing(next.x, next.y, next.z);
-        Entity target = level().getEntitiesOfClass(Entity.class, getBoundingBox().expandTowards(getDeltaMovement()), this::canHitEntity)
+        Vec3 motion = getDeltaMovement();
+        int steps = Math.max(1, (int) Math.ceil(motion.length() / 0.05));
+        BlockHitResult blockHit = null;
+        for (int step = 1; step <= steps && blockHit == null; step++) {
+            Vec3 at = position().add(motion.scale((double) step / steps));
+            BlockPos pos = BlockPos.containing(at.x, at.y, at.z);
+            if (level().getBlockState(pos).blocksMotion()) {
+                blockHit = new BlockHitResult(at, Direction.UP, pos, false);
+            }
+        }
+        Vec3 reach = blockHit == null ? motion : blockHit.getLocation().subtract(position());
+        Entity target = level().getEntitiesOfClass(Entity.class, getBoundingBox().expandTowards(reach), this::canHitEntity)
                 .stream().findFirst().orElse(null);
         if (target != null) {
             onHit(new EntityHitResult(target, target.position()));
-        } else if (level().getBlockState(pos).blocksMotion()) {
-            onHit(new BlockHitResult(next, Direction.UP, pos, false));
+        } else if (blockHit != null) {
+            onHit(blockHit);
         } else {
+            Vec3 next = position().add(motion);
             setPos(next.x, next.y, next.z);
         }
     }

@@ -26,7 +26,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 
 public final class Ingredient implements Predicate<ItemStack> {
-    private static final Codec<Ingredient> CUSTOM_CODEC = Identifier.CODEC.<CustomIngredient>dispatch("fabric:type",
+    private static final Codec<Ingredient> CUSTOM_CODEC = Identifier.CODEC.validate(id -> CustomIngredientSerializer.get(id) != null ? DataResult.success(id)
+            : DataResult.error(() -> "Unknown custom ingredient type " + id)).<CustomIngredient>dispatch("fabric:type",
             custom -> custom.getSerializer().getIdentifier(), id -> CustomIngredientSerializer.get(id).getCodec()).xmap(Ingredient::new, ingredient -> ingredient.custom);
     private static final Codec<Ingredient> VANILLA_CODEC = Codec.either(Codec.STRING, BuiltInRegistries.ITEM.holderByNameCodec().listOf()).flatXmap(
             either -> either.map(Ingredient::parse, items -> DataResult.success(new Ingredient(items))),

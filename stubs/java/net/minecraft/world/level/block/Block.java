@@ -21,6 +21,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.Property;
 
 public class Block extends BlockBehaviour implements ItemLike {
     public static final int UPDATE_NEIGHBORS = 1;
@@ -50,6 +51,17 @@ public class Block extends BlockBehaviour implements ItemLike {
         return defaultBlockState;
     }
 
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final BlockState withPropertiesOf(BlockState state) {
+        BlockState result = defaultBlockState();
+        for (Map.Entry<Property<?>, Comparable<?>> value : state.getValues().entrySet()) {
+            if (result.hasProperty(value.getKey())) {
+                result = result.setValue((Property) value.getKey(), (Comparable) value.getValue());
+            }
+        }
+        return result;
+    }
+
     public BlockState getStateForPlacement(BlockPlaceContext context) {
         return defaultBlockState();
     }
@@ -77,7 +89,9 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public static void popResource(Level level, BlockPos pos, ItemStack stack) {
         if (!level.isClientSide() && !stack.isEmpty()) {
-            level.addFreshEntity(new ItemEntity(level, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, stack));
+            ItemEntity item = new ItemEntity(level, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, stack);
+            item.setDefaultPickUpDelay();
+            level.addFreshEntity(item);
         }
     }
 

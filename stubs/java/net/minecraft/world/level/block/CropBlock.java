@@ -1,10 +1,15 @@
-// Stand-in for Minecraft's CropBlock: a plant on farmland that ages 0-7 on random ticks and with bone meal.
+// Stand-in for Minecraft's CropBlock: a plant on farmland that ages 0-7 on random ticks and with bone meal, and drops wheat's harvest (ripe: wheat and one to four seeds; else a seed).
 package net.minecraft.world.level.block;
+
+import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
@@ -48,6 +53,18 @@ public class CropBlock extends Block implements BonemealableBlock {
         if (!isMaxAge(state) && random.nextInt(26) == 0) {
             level.setBlock(pos, getStateForAge(getAge(state) + 1), UPDATE_CLIENTS);
         }
+    }
+
+    @Override
+    protected List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, BlockEntity blockEntity) {
+        if (!isMaxAge(state)) {
+            return List.of(new ItemStack(asItem()));
+        }
+        int seeds = 1;
+        for (int i = 0; i < 3; i++) {
+            seeds += level.getRandom().nextFloat() < 0.5714286F ? 1 : 0;
+        }
+        return List.of(new ItemStack(Items.WHEAT), new ItemStack(asItem(), seeds));
     }
 
     @Override

@@ -14,8 +14,6 @@ import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -88,7 +86,7 @@ class DataMapLoaderTest {
     @Test
     void joiningPlayerIsPlacedAndReceivesTheOxidizingAndWaxingMaps() {
         MinecraftServer server = TestGame.start();
-        Minecraft.getInstance().player = new LocalPlayer(TestGame.startClient());
+        TestGame.startClient();
         List<Registry<Block>> synced = new ArrayList<>();
         DataMapLoader.addListener(event -> event.ifRegistry(Registries.BLOCK, synced::add));
         ServerPlayer player = new ServerPlayer(server.overworld());

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Villager: a villager with a profession and an inventory, what it picks up, and its field work.
+// Stand-in for Minecraft's Villager: a villager with a profession and an inventory, its field work, and the items in reach it wants, which it picks up as it ticks.
 package net.minecraft.world.entity.npc.villager;
 
 import net.minecraft.server.level.ServerLevel;
@@ -6,6 +6,7 @@ import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.behavior.HarvestFarmland;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
@@ -37,6 +38,16 @@ public class Villager extends AgeableMob {
         super.tick();
         if (level() instanceof ServerLevel server) {
             harvestFarmland.run(server, this, server.getGameTime());
+            for (ItemEntity item : server.getEntitiesOfClass(ItemEntity.class, getBoundingBox().inflate(1.0, 0.0, 1.0))) {
+                if (!item.hasPickUpDelay() && wantsToPickUp(server, item.getItem())) {
+                    ItemStack rest = inventory.addItem(item.getItem());
+                    if (rest.isEmpty()) {
+                        item.discard();
+                    } else {
+                        item.setItem(rest);
+                    }
+                }
+            }
         }
     }
 
