@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Main: runs the mods' main, client and jade entrypoints, loads the client resources, starts a server over the mod data and any --datapack folders, ticks it with the client and prints what loaded.
+// Stand-in for Minecraft's Main: runs the mods' main, client and jade entrypoints, loads the client resources, starts a server over the mod data and any --datapack folders, ticks it with the client and prints what loaded and what farmers ask for.
 package net.minecraft.server;
 
 import java.nio.file.Path;
@@ -22,8 +22,10 @@ import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.RegistryDataLoader;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.npc.villager.VillagerProfession;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import snownee.jade.api.IWailaPlugin;
 import snownee.jade.impl.WailaClientRegistration;
@@ -68,6 +70,7 @@ public final class Main {
         Map<BlockEntityType<?>, BlockEntityRenderer<?, ?>> renderers = BlockEntityRenderers.createEntityRenderers(
                 new BlockEntityRendererProvider.Context(new BlockModelResolver(client.getModelManager().getBlockStateModelSet()), EntityModelSet.vanilla()));
         System.out.println("Client block entity renderers: " + renderers.keySet().stream().map(type -> BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(type).toString()).sorted().toList());
+        System.out.println("Farmers ask for " + server.registryAccess().lookupOrThrow(Registries.VILLAGER_PROFESSION).getValueOrThrow(VillagerProfession.FARMER).requestedItems());
         System.out.println("Overworld ticked to game time " + overworld.getGameTime() + " with " + overworld.getAllEntities().size() + " entities");
     }
 

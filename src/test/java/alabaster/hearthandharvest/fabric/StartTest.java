@@ -1,6 +1,7 @@
 package alabaster.hearthandharvest.fabric;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -18,6 +19,7 @@ import alabaster.hearthandharvest.fabric.fluids.capability.IFluidHandlerItem;
 import java.util.Arrays;
 import java.util.List;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
@@ -25,6 +27,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -34,6 +37,9 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
+import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
 import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
@@ -54,14 +60,21 @@ class StartTest {
     }
 
     @Test
-    void theModsWorldGenerationDataDecodesAtTheStart() {
-        RegistryAccess registries = TestGame.start().registryAccess();
+    void theModsWorldGenerationDataDecodesAtTheStartAndTheNestStandsOnSolidGroundOnly() {
+        MinecraftServer server = TestGame.start();
+        RegistryAccess registries = server.registryAccess();
         Identifier nest = Identifier.fromNamespaceAndPath("hearthandharvest", "nest");
         Identifier lane = Identifier.fromNamespaceAndPath("hearthandharvest", "lilliput_lane");
         assertSame(HHModFeatures.NEST.get(), registries.lookupOrThrow(Registries.PLACED_FEATURE).getValue(nest).feature().value().feature());
         assertSame(HHModStructures.LILLIPUT_LANE.get(), registries.lookupOrThrow(Registries.STRUCTURE_SET).getValue(lane)
                 .structures().getFirst().structure().value().type());
         assertTrue(registries.lookupOrThrow(Registries.TEMPLATE_POOL).containsKey(lane));
+
+        ServerLevel level = server.overworld();
+        level.setBlock(new BlockPos(0, 63, 0), Blocks.STONE.defaultBlockState(), 3);
+        level.setBlock(new BlockPos(2, 63, 0), Blocks.WATER.defaultBlockState(), 3);
+        assertTrue(HHModFeatures.NEST.get().place(new FeaturePlaceContext<>(level, RandomSource.create(), new BlockPos(0, 64, 0), NoneFeatureConfiguration.INSTANCE)));
+        assertFalse(HHModFeatures.NEST.get().place(new FeaturePlaceContext<>(level, RandomSource.create(), new BlockPos(2, 64, 0), NoneFeatureConfiguration.INSTANCE)));
     }
 
     @Test

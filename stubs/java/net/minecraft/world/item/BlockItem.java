@@ -28,7 +28,7 @@ public class BlockItem extends Item {
         BlockPlaceContext place = new BlockPlaceContext(context);
         BlockPos pos = place.getClickedPos();
         BlockState state = block.getStateForPlacement(place);
-        if (state == null || !place.getLevel().getBlockState(pos).canBeReplaced() || !state.canSurvive(place.getLevel(), pos)) {
+        if (!place.canPlace() || state == null || !state.canSurvive(place.getLevel(), pos)) {
             return InteractionResult.FAIL;
         }
         state = context.getItemInHand().getOrDefault(DataComponents.BLOCK_STATE, BlockItemStateProperties.EMPTY).apply(state);

@@ -43,6 +43,16 @@ public class CrateBlock extends Block implements EntityBlock {
     }
 
     @Override
+    protected boolean canBeReplaced(BlockState state, BlockPlaceContext context) {
+        // As a slab: a crate item clicked onto the open face of a half fills it to a double crate.
+        SlabType type = state.getValue(TYPE);
+        if (type == SlabType.DOUBLE || !context.getItemInHand().is(asItem())) {
+            return false;
+        }
+        return !context.replacingClickedOnBlock() || context.getClickedFace() == (type == SlabType.BOTTOM ? Direction.UP : Direction.DOWN);
+    }
+
+    @Override
     public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
         return new CrateBlockEntity(pos, state);
     }

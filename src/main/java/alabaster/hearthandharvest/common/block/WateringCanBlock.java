@@ -58,7 +58,7 @@ public class WateringCanBlock extends Block implements EntityBlock {
     @Override
     protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
         Block next = WeatheringCopper.NEXT_BY_BLOCK.get(this);
-        if (next != null && random.nextInt(1125) == 0) {
+        if (next != null && random.nextFloat() < 0.05688889F) {
             level.setBlock(pos, next.defaultBlockState(), UPDATE_ALL);
         }
     }

@@ -5,18 +5,22 @@
  */
 package alabaster.hearthandharvest.common.worldgen;
 
+import alabaster.hearthandharvest.common.mixin.VillagerProfessionAccessor;
 import alabaster.hearthandharvest.common.registry.HHModItems;
 import alabaster.hearthandharvest.fabric.event.server.ServerAboutToStartEvent;
 
-import java.util.List;
+import com.google.common.collect.ImmutableSet;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.entity.npc.villager.VillagerProfession;
+import net.minecraft.world.item.Item;
 
 public class VillageCrops {
 
     public static void addVillageCrops(ServerAboutToStartEvent event) {
         VillagerProfession farmer = event.getServer().registryAccess().lookupOrThrow(Registries.VILLAGER_PROFESSION).getValueOrThrow(VillagerProfession.FARMER);
-        List.of(HHModItems.COTTON_SEEDS, HHModItems.SUNFLOWER_SEEDS, HHModItems.CORN).forEach(crop -> farmer.requestedItems().add(crop.get()));
+        // The profession's set is immutable, so the farmer gets a new one: the old items and the mod's crops.
+        ((VillagerProfessionAccessor) (Object) farmer).hearthandharvest$setRequestedItems(ImmutableSet.<Item>builder().addAll(farmer.requestedItems())
+                .add(HHModItems.COTTON_SEEDS.get(), HHModItems.SUNFLOWER_SEEDS.get(), HHModItems.CORN.get()).build());
     }
 }

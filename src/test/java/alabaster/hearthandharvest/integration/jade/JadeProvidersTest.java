@@ -120,10 +120,19 @@ class JadeProvidersTest {
         Component grapes = Component.translatable(HHModItems.CRATE.get().getDescriptionId() + ".filled", new ItemStack(HHModItems.RED_GRAPES.get()).getHoverName());
         assertEquals(grapes, jade.tooltip(level, pos).name);
 
+        ServerLevel server = TestGame.level();
+        ServerPlayer player = new ServerPlayer(server);
+        TestGame.join(player);
         BlockPos twoHalves = new BlockPos(8, 80, 0);
-        level.setBlock(twoHalves, HHModBlocks.CRATE.get().defaultBlockState().setValue(CrateBlock.TYPE, SlabType.DOUBLE), 3);
-        ((CrateBlockEntity) level.getBlockEntity(twoHalves)).setItem(9, new ItemStack(HHModItems.RED_GRAPES.get()));
-        ((CrateBlockEntity) level.getBlockEntity(twoHalves)).setItem(0, new ItemStack(HHModItems.COTTON.get()));
+        server.setBlock(twoHalves.below(), Blocks.STONE.defaultBlockState(), 3);
+        for (BlockPos clicked : List.of(twoHalves.below(), twoHalves)) {
+            player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(HHModItems.CRATE.get()));
+            player.gameMode.useItemOn(player, server, player.getMainHandItem(), InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(clicked), Direction.UP, clicked, false));
+        }
+        assertEquals(SlabType.DOUBLE, server.getBlockState(twoHalves).getValue(CrateBlock.TYPE));
+        ((CrateBlockEntity) server.getBlockEntity(twoHalves)).setItem(9, new ItemStack(HHModItems.RED_GRAPES.get()));
+        ((CrateBlockEntity) server.getBlockEntity(twoHalves)).setItem(0, new ItemStack(HHModItems.COTTON.get()));
+        server.tick();
         Component cotton = Component.translatable(HHModItems.CRATE.get().getDescriptionId() + ".filled", new ItemStack(HHModItems.COTTON.get()).getHoverName());
         assertEquals(text("jade.crate.double", grapes, cotton), jade.tooltip(level, twoHalves).name);
     }

@@ -16,7 +16,7 @@ public final class Blocks {
     }
 
     public static final Block AIR = register("air", Block::new);
-    public static final Block WATER = register("water", properties -> new LiquidBlock(Fluids.WATER, properties));
+    public static final Block WATER = register("water", properties -> new LiquidBlock(Fluids.WATER, properties.replaceable()));
     public static final Block DIRT = register("dirt", Block::new);
     public static final Block GRASS_BLOCK = register("grass_block", Block::new);
     public static final Block FARMLAND = register("farmland", FarmBlock::new);

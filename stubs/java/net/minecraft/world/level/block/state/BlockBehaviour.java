@@ -18,6 +18,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
@@ -53,6 +54,10 @@ public abstract class BlockBehaviour {
 
     protected List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, BlockEntity blockEntity) {
         return state.getBlock().asItem() == Items.AIR ? List.of() : List.of(new ItemStack(state.getBlock()));
+    }
+
+    protected boolean canBeReplaced(BlockState state, BlockPlaceContext context) {
+        return state.canBeReplaced();
     }
 
     protected boolean isRandomlyTicking(BlockState state) {

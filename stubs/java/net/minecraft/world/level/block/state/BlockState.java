@@ -15,6 +15,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
@@ -98,6 +99,14 @@ public class BlockState {
 
     public boolean canBeReplaced() {
         return isAir() || owner.replaceable;
+    }
+
+    public boolean canBeReplaced(BlockPlaceContext context) {
+        return owner.canBeReplaced(this, context);
+    }
+
+    public boolean isFaceSturdy(BlockGetter level, BlockPos pos, Direction face) {
+        return blocksMotion();
     }
 
     public boolean blocksMotion() {
