@@ -97,7 +97,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
         super.tick();
         ServerTickEvents.END_LEVEL_TICK.invoker().onEndTick(this);
         Minecraft client = Minecraft.getInstance();
-        if (client.level != null && client.player != null && getEntity(client.player.getId()) instanceof ServerPlayer) {
+        if (!changedBlocks.isEmpty() && client.level != null && client.player != null && getEntity(client.player.getId()) instanceof ServerPlayer) {
             ClientPacketListener listener = new ClientPacketListener(new Connection(), client.level);
             for (BlockPos pos : changedBlocks) {
                 client.level.setBlock(pos, getBlockState(pos), Block.UPDATE_ALL);
