@@ -8,6 +8,7 @@ import net.minecraft.world.item.component.BlockItemStateProperties;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockItem extends Item {
@@ -33,6 +34,11 @@ public class BlockItem extends Item {
         }
         state = context.getItemInHand().getOrDefault(DataComponents.BLOCK_STATE, BlockItemStateProperties.EMPTY).apply(state);
         place.getLevel().setBlock(pos, state, Block.UPDATE_ALL);
+        BlockEntity blockEntity = place.getLevel().getBlockEntity(pos);
+        if (blockEntity != null) {
+            blockEntity.applyComponentsFromItemStack(context.getItemInHand());
+            blockEntity.setChanged();
+        }
         block.setPlacedBy(place.getLevel(), pos, state, place.getPlayer(), context.getItemInHand());
         context.getItemInHand().consume(1, place.getPlayer());
         return InteractionResult.SUCCESS;

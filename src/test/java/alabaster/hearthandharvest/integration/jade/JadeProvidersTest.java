@@ -23,14 +23,17 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.component.ItemContainerContents;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.FarmBlock;
 import net.minecraft.world.level.block.state.properties.SlabType;
@@ -125,13 +128,16 @@ class JadeProvidersTest {
         TestGame.join(player);
         BlockPos twoHalves = new BlockPos(8, 80, 0);
         server.setBlock(twoHalves.below(), Blocks.STONE.defaultBlockState(), 3);
-        for (BlockPos clicked : List.of(twoHalves.below(), twoHalves)) {
-            player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(HHModItems.CRATE.get()));
-            player.gameMode.useItemOn(player, server, player.getMainHandItem(), InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(clicked), Direction.UP, clicked, false));
+        // Each crate item carries its contents into the half it places; the first half keeps its cotton.
+        List<BlockPos> clicked = List.of(twoHalves.below(), twoHalves);
+        List<Item> carried = List.of(HHModItems.COTTON.get(), HHModItems.RED_GRAPES.get());
+        for (int click = 0; click < 2; click++) {
+            ItemStack crate = new ItemStack(HHModItems.CRATE.get());
+            crate.set(DataComponents.CONTAINER, ItemContainerContents.fromItems(List.of(new ItemStack(carried.get(click)))));
+            player.setItemInHand(InteractionHand.MAIN_HAND, crate);
+            player.gameMode.useItemOn(player, server, player.getMainHandItem(), InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(clicked.get(click)), Direction.UP, clicked.get(click), false));
         }
         assertEquals(SlabType.DOUBLE, server.getBlockState(twoHalves).getValue(CrateBlock.TYPE));
-        ((CrateBlockEntity) server.getBlockEntity(twoHalves)).setItem(9, new ItemStack(HHModItems.RED_GRAPES.get()));
-        ((CrateBlockEntity) server.getBlockEntity(twoHalves)).setItem(0, new ItemStack(HHModItems.COTTON.get()));
         server.tick();
         Component cotton = Component.translatable(HHModItems.CRATE.get().getDescriptionId() + ".filled", new ItemStack(HHModItems.COTTON.get()).getHoverName());
         assertEquals(text("jade.crate.double", grapes, cotton), jade.tooltip(level, twoHalves).name);

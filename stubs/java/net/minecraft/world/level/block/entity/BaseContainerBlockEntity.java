@@ -8,9 +8,12 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.NonNullList;
+import net.minecraft.core.component.DataComponentGetter;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.component.ItemContainerContents;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
@@ -64,6 +67,12 @@ public abstract class BaseContainerBlockEntity extends BlockEntity implements Co
 
     public boolean stillValid(Player player) {
         return level != null && level.getBlockEntity(worldPosition) == this && player.distanceToSqr(net.minecraft.world.phys.Vec3.atCenterOf(worldPosition)) <= 64.0;
+    }
+
+    /** A placed item's carried contents fill the slots; an item without any leaves them empty. */
+    @Override
+    protected void applyImplicitComponents(DataComponentGetter components) {
+        components.getOrDefault(DataComponents.CONTAINER, ItemContainerContents.EMPTY).copyInto(items);
     }
 
     @Override

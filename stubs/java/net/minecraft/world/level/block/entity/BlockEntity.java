@@ -4,10 +4,12 @@ package net.minecraft.world.level.block.entity;
 import net.fabricmc.fabric.api.attachment.v1.AttachmentTarget;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
+import net.minecraft.core.component.DataComponentGetter;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.util.ProblemReporter;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.TagValueOutput;
@@ -66,6 +68,14 @@ public abstract class BlockEntity implements AttachmentTarget {
     }
 
     protected void saveAdditional(ValueOutput output) {
+    }
+
+    /** Takes the placed item's components, as placing a block item does. */
+    public final void applyComponentsFromItemStack(ItemStack stack) {
+        applyImplicitComponents(stack);
+    }
+
+    protected void applyImplicitComponents(DataComponentGetter components) {
     }
 
     public final void loadWithComponents(ValueInput input) {
