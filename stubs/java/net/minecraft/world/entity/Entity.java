@@ -53,6 +53,7 @@ public abstract class Entity implements AttachmentTarget {
     private float xRot;
     private Vec3 deltaMovement = Vec3.ZERO;
     private boolean onGround;
+    private boolean noGravity;
     private boolean removed;
     public int tickCount;
     public boolean horizontalCollision;
@@ -218,7 +219,11 @@ public abstract class Entity implements AttachmentTarget {
     }
 
     public boolean isNoGravity() {
-        return false;
+        return noGravity;
+    }
+
+    public void setNoGravity(boolean noGravity) {
+        this.noGravity = noGravity;
     }
 
     /** Moves by the motion, landing on top of the block below. */

@@ -134,13 +134,15 @@ public abstract class LivingEntity extends Entity {
         return useItemRemaining;
     }
 
-    /** Ticks; on the server one not riding falls by the game's gravity and moves by its motion, with the game's drag. */
+    /** Ticks; on the server one not riding falls by the game's gravity, unless it has none, and moves by its motion, with the game's drag. */
     @Override
     public void tick() {
         yBodyRotO = yBodyRot;
         super.tick();
-        if (!level().isClientSide() && !isPassenger() && !isNoGravity()) {
-            setDeltaMovement(getDeltaMovement().add(0.0, -0.08, 0.0));
+        if (!level().isClientSide() && !isPassenger()) {
+            if (!isNoGravity()) {
+                setDeltaMovement(getDeltaMovement().add(0.0, -0.08, 0.0));
+            }
             move(MoverType.SELF, getDeltaMovement());
             setDeltaMovement(getDeltaMovement().multiply(0.91, 0.98, 0.91));
         }

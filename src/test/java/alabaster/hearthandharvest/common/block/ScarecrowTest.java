@@ -45,5 +45,10 @@ class ScarecrowTest {
         assertEquals(2, level.getAllEntities().stream().filter(CrowEntity.class::isInstance)
                 .filter(crow -> PersistentData.get(crow).contains(ScarecrowBlockEntity.CROW_EXPIRY)).count());
         assertTrue(player.getAdvancements().hasTriggered(HHModTriggers.SCARECROW_CROWS.get()));
+        for (int tick = 0; tick < 20; tick++) {
+            level.tick();
+        }
+        assertTrue(level.getAllEntities().stream().filter(CrowEntity.class::isInstance).allMatch(crow -> crow.getY() > pos.getY() + 8),
+                "scattered crows fly up and away");
     }
 }

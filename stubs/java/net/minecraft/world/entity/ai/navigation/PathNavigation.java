@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PathNavigation: where a mob is heading; the mob walks straight there.
+// Stand-in for Minecraft's PathNavigation: where a mob is heading; it hands the target to the mob's move control each tick until the mob stands over it.
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.world.entity.Entity;
@@ -6,7 +6,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.phys.Vec3;
 
 public class PathNavigation {
-    private final Mob mob;
+    protected final Mob mob;
     private Vec3 target;
     private double speed;
 
@@ -28,19 +28,19 @@ public class PathNavigation {
         return target == null;
     }
 
-    /** Moves the mob a step toward the target. */
     public void tick() {
         if (target == null) {
             return;
         }
-        Vec3 toTarget = target.subtract(mob.position());
-        double step = 0.2 * speed;
-        if (toTarget.length() <= step) {
-            mob.setPos(target.x, target.y, target.z);
+        if (reached(target.subtract(mob.position()))) {
             target = null;
         } else {
-            Vec3 next = mob.position().add(toTarget.normalize().scale(step));
-            mob.setPos(next.x, next.y, next.z);
+            mob.getMoveControl().setWantedPosition(target.x, target.y, target.z, speed);
         }
+    }
+
+    /** A walking mob's way ends on the ground, over the target. */
+    protected boolean reached(Vec3 offset) {
+        return offset.multiply(1, 0, 1).length() < 1.0E-7;
     }
 }
