@@ -12,6 +12,8 @@ import alabaster.hearthandharvest.common.block.trellis.TrellisBlock;
 import alabaster.hearthandharvest.common.registry.HHModBlocks;
 import alabaster.hearthandharvest.common.registry.HHModItems;
 
+import java.util.List;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -69,10 +71,14 @@ class CommonMixinsTest {
         AABB area = new AABB(-5, 60, -5, 20, 70, 5);
         for (int i = 0; i < 20 && level.getEntitiesOfClass(ItemEntity.class, area).isEmpty(); i++) level.tick();
         for (int y = 64; y < 67; y++) assertEquals(3, level.getBlockState(new BlockPos(0, y, 0)).getValue(CornStalkBlock.AGE));
-        assertTrue(level.getEntitiesOfClass(ItemEntity.class, area).getFirst().getItem().is(HHModItems.CORN.get()));
+        List<ItemEntity> reaped = level.getEntitiesOfClass(ItemEntity.class, area);
+        assertEquals(3, reaped.size(), "each ripe section drops corn");
+        int corn = reaped.stream().mapToInt(item -> item.getItem().getCount()).sum();
         assertEquals(new Vec3(11.5, 64, 0.5), beside.position());
-        for (int i = 0; i < 20 && reaper.getInventory().getItem(0).isEmpty(); i++) level.tick();
-        assertTrue(reaper.getInventory().getItem(0).is(HHModItems.CORN.get()), "the farmer picks up the corn it reaped");
+        // The upper sections' corn falls through the passable stalk too, and the farmer picks it all up.
+        for (int i = 0; i < 40 && !level.getEntitiesOfClass(ItemEntity.class, area).isEmpty(); i++) level.tick();
+        assertTrue(reaper.getInventory().getItem(0).is(HHModItems.CORN.get()));
+        assertEquals(corn, reaper.getInventory().getItem(0).getCount(), "the farmer picks up all the corn it reaped");
     }
 
     @Test
@@ -91,7 +97,8 @@ class CommonMixinsTest {
         level.setBlockAndUpdate(new BlockPos(x, 63, 0), Blocks.FARMLAND.defaultBlockState());
         for (CornStalkBlock.CornSection section : CornStalkBlock.CornSection.values()) {
             level.setBlockAndUpdate(new BlockPos(x, 64 + section.ordinal(), 0),
-                    HHModBlocks.CORN_STALK.get().defaultBlockState().setValue(CornStalkBlock.SECTION, section).setValue(CornStalkBlock.AGE, age));
+                    HHModBlocks.CORN_STALK.get().defaultBlockState().setValue(CornStalkBlock.SECTION, section).setValue(CornStalkBlock.AGE, age)
+                            .setValue(CornStalkBlock.PASSABLE, true));
         }
         return farmer(level, x + 1.5);
     }

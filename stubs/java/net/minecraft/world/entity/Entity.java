@@ -226,11 +226,11 @@ public abstract class Entity implements AttachmentTarget {
         this.noGravity = noGravity;
     }
 
-    /** Moves by the motion, landing on top of the block below. */
+    /** Moves by the motion, landing on top of the block below when that stops motion. */
     public void move(MoverType type, Vec3 motion) {
         double newY = y + motion.y;
         BlockPos below = new BlockPos(Mth.floor(x + motion.x), Mth.floor(newY) - (newY == Math.floor(newY) ? 1 : 0), Mth.floor(z + motion.z));
-        onGround = motion.y <= 0 && !level.getBlockState(below).isAir() && newY <= below.getY() + 1;
+        onGround = motion.y <= 0 && level.getBlockState(below).blocksMotion() && newY <= below.getY() + 1;
         setPos(x + motion.x, onGround ? Math.max(newY, below.getY() + 1) : newY, z + motion.z);
         if (onGround) {
             deltaMovement = new Vec3(deltaMovement.x, 0, deltaMovement.z);

@@ -25,6 +25,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
@@ -109,8 +110,9 @@ public class BlockState {
         return blocksMotion();
     }
 
+    /** Solid to entities: not replaceable and with a collision shape, asked of the state alone as the game caches it. */
     public boolean blocksMotion() {
-        return !canBeReplaced();
+        return !canBeReplaced() && !owner.getCollisionShape(this, null, BlockPos.ZERO, CollisionContext.empty()).isEmpty();
     }
 
     public VoxelShape getShape(BlockGetter level, BlockPos pos) {
