@@ -6,7 +6,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.phys.Vec3;
 
 public class PathNavigation {
-    protected final Mob mob;
+    private final Mob mob;
     private Vec3 target;
     private double speed;
 
