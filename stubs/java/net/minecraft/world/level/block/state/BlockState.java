@@ -110,7 +110,7 @@ public class BlockState {
         return blocksMotion();
     }
 
-    /** Solid to entities: not replaceable and with a collision shape, asked of the state alone as the game caches it. */
+    /** Solid to entities: not replaceable and with a collision shape, asked of the state alone (the game caches this; the stand-in asks each time). */
     public boolean blocksMotion() {
         return !canBeReplaced() && !owner.getCollisionShape(this, null, BlockPos.ZERO, CollisionContext.empty()).isEmpty();
     }
