@@ -113,9 +113,14 @@ public class FluidHandlerStorage
         if (unchangedSince(snapshot)) {
             return;
         }
-        // Handlers without restore support are drained completely, then
-        // refilled from the snapshot.
-        handler.drain(Integer.MAX_VALUE, IFluidHandler.FluidAction.EXECUTE);
+        // Handlers without restore support have each tank's fluid drained, so tanks holding
+        // different fluids are all emptied, then are refilled from the snapshot.
+        for (int i = 0; i < handler.getTanks(); i++) {
+            FluidStack contained = handler.getFluidInTank(i);
+            if (!contained.isEmpty()) {
+                handler.drain(contained.copy(), IFluidHandler.FluidAction.EXECUTE);
+            }
+        }
         for (FluidStack stack : snapshot) {
             if (!stack.isEmpty()) {
                 handler.fill(stack, IFluidHandler.FluidAction.EXECUTE);

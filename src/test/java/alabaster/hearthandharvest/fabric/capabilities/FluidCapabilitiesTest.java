@@ -83,6 +83,49 @@ class FluidCapabilitiesTest {
         }
     }
 
+    /** Two such tanks behind one handler without restore support; a drain empties one tank. */
+    static final class TwoTanks implements IFluidHandler {
+        final Tank[] tanks = {new Tank(), new Tank()};
+
+        @Override
+        public int getTanks() {
+            return 2;
+        }
+
+        @Override
+        public FluidStack getFluidInTank(int tank) {
+            return tanks[tank].fluid;
+        }
+
+        @Override
+        public int getTankCapacity(int tank) {
+            return 1000;
+        }
+
+        @Override
+        public boolean isFluidValid(int tank, FluidStack stack) {
+            return true;
+        }
+
+        @Override
+        public int fill(FluidStack resource, FluidAction action) {
+            int filled = tanks[0].fill(resource, action);
+            return filled + tanks[1].fill(resource.copyWithAmount(resource.getAmount() - filled), action);
+        }
+
+        @Override
+        public FluidStack drain(FluidStack resource, FluidAction action) {
+            FluidStack drained = tanks[0].drain(resource, action);
+            return drained.isEmpty() ? tanks[1].drain(resource, action) : drained;
+        }
+
+        @Override
+        public FluidStack drain(int maxDrain, FluidAction action) {
+            FluidStack drained = tanks[0].drain(maxDrain, action);
+            return drained.isEmpty() ? tanks[1].drain(maxDrain, action) : drained;
+        }
+    }
+
     private static final Item EMPTY_JUG = item("empty_jug");
     private static final Item MILK_JUG = item("milk_jug");
 
@@ -182,6 +225,15 @@ class FluidCapabilitiesTest {
         assertEquals(500, tank.fluid.getAmount());
         assertEquals(81000L, storage.getSlot(0).getCapacity());
         assertSame(tank, Capabilities.FluidHandler.adapt(storage));
+
+        TwoTanks twoTanks = new TwoTanks();
+        twoTanks.tanks[0].fluid = new FluidStack(MilkFluid.MILK.get(), 500);
+        twoTanks.tanks[1].fluid = new FluidStack(glowing.get(), 500);
+        try (Transaction transaction = Transaction.openOuter()) {
+            assertEquals(20250L, FluidHandlerStorage.of(twoTanks).extract(milk, 20250L, transaction));
+        }
+        assertEquals(500, twoTanks.tanks[0].fluid.getAmount());
+        assertEquals(500, twoTanks.tanks[1].fluid.getAmount());
     }
 
     @Test
