@@ -142,7 +142,7 @@ public record FoodProperties(
      * Applies hunger and stats for players, plays the eating sounds, rolls
      * each status effect with its own probability, shrinks the stack, and
      * hands out {@code usingConvertsTo} for non-creative players: returned
-     * when the stack is exhausted, otherwise added to the inventory.
+     * when the stack is exhausted, otherwise added to the inventory or dropped.
      */
     public ItemStack eat(LivingEntity entity, Level level, ItemStack food, SoundEvent eatingSound) {
         // Hunger, stats, the burp and the advancement trigger apply only to players. Other
@@ -181,13 +181,16 @@ public record FoodProperties(
                 && this.usingConvertsTo.isPresent()
                 && !player.hasInfiniteMaterials()) {
             // When the last item is eaten, the leftover replaces the stack as the return value;
-            // otherwise it is added to the inventory, and only on the server so the client does
-            // not create a copy.
+            // otherwise it is added to the inventory, or dropped when that is full, and only on
+            // the server so the client does not create a copy.
             if (food.isEmpty()) {
                 return this.usingConvertsTo.get().create();
             }
             if (!level.isClientSide()) {
-                player.getInventory().add(this.usingConvertsTo.get().create());
+                ItemStack leftover = this.usingConvertsTo.get().create();
+                if (!player.getInventory().add(leftover)) {
+                    player.drop(leftover, false);
+                }
             }
         }
         return food;

@@ -19,11 +19,13 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -88,6 +90,16 @@ class FoodPropertiesTest {
             assertEquals(saturation, player.getFoodData().getSaturationLevel(), 1e-5);
         }
         assertEquals(14, player.getFoodData().getFoodLevel());
+    }
+
+    @Test
+    void aLeftoverThatAFullInventoryCannotTakeIsDropped() {
+        ServerLevel level = TestGame.level();
+        ServerPlayer player = new ServerPlayer(level);
+        level.addFreshEntity(player);
+        player.getInventory().getNonEquipmentItems().replaceAll(slot -> new ItemStack(Items.CARROT));
+        PIE.eat(player, level, new ItemStack(new Item(pie("full_pie")), 2), SoundEvents.GENERIC_EAT.value());
+        assertTrue(level.getEntitiesOfClass(ItemEntity.class, player.getBoundingBox().inflate(1)).stream().anyMatch(drop -> drop.getItem().is(Items.BOOK)));
     }
 
     @Test
