@@ -65,12 +65,13 @@ public class ManureEvents {
                 }
             }
 
-            // A random dropping is tried once every 20 ticks, only with no cooldown and no pending
-            // fed timer, at a 1 in MANURE_RANDOM_POOP_CHANCE chance; that setting must be at least
+            // A random dropping is tried once every 20 ticks, only with no cooldown, none started by
+            // a fed dropping this tick, and no pending fed timer, at a 1 in MANURE_RANDOM_POOP_CHANCE chance; that setting must be at least
             // 1, since nextInt rejects smaller bounds.
             if (Config.MANURE_RANDOM_POOP_ENABLED.get()
                     && (self.tickCount % 20) == 0
                     && cooldown == 0
+                    && Attachments.getData(self, HHModAttachments.MANURE_POOP_COOLDOWN.get()) == 0
                     && Attachments.getData(self, HHModAttachments.MANURE_POOP_TIMER.get()) == 0
                     && self.getRandom().nextInt(Config.MANURE_RANDOM_POOP_CHANCE.get()) == 0) {
                 ManureDropHelper.dropPoop(self);

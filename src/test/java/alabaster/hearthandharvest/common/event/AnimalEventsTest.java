@@ -89,6 +89,10 @@ class AnimalEventsTest {
         assertTrue(pile.isRemoved());
         player.connection.handleInteract(pile, InteractionHand.MAIN_HAND);
         assertEquals(2, player.getInventory().getNonEquipmentItems().stream().filter(stack -> stack.is(HHModItems.MANURE.get())).mapToInt(ItemStack::getCount).sum());
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.CARROT));
+        player.connection.handleInteract(pig, InteractionHand.MAIN_HAND);
+        for (int i = 0; i < 1800 && level.getEntitiesOfClass(ManurePile.class, pig.getBoundingBox().inflate(2)).isEmpty(); i++) level.tick();
+        assertEquals(1, level.getEntitiesOfClass(ManurePile.class, pig.getBoundingBox().inflate(2)).size());
 
         BlockPos hopperPos = new BlockPos(2, 63, 2);
         level.setBlockAndUpdate(hopperPos, Blocks.HOPPER.defaultBlockState());

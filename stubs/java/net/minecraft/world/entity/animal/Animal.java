@@ -39,6 +39,15 @@ public abstract class Animal extends AgeableMob {
         return loveCause;
     }
 
+    /** Love wears off a tick at a time, as in the game. */
+    @Override
+    public void tick() {
+        super.tick();
+        if (inLove > 0) {
+            inLove--;
+        }
+    }
+
     @Override
     public InteractionResult mobInteract(Player player, InteractionHand hand) {
         ItemStack stack = player.getItemInHand(hand);

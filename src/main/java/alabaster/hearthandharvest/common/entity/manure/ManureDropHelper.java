@@ -1,11 +1,10 @@
 /*
  * When animals drop manure: a fed animal gets a timer that drops a pile when it runs out, and
- * each drop starts a cooldown during which the animal drops none.
+ * each drop starts a cooldown during which the animal drops none at random.
  */
 package alabaster.hearthandharvest.common.entity.manure;
 
 import alabaster.hearthandharvest.common.registry.HHModAttachments;
-import alabaster.hearthandharvest.common.tag.HHModTags;
 import alabaster.hearthandharvest.fabric.attachment.Attachments;
 
 import net.minecraft.world.entity.AgeableMob;
@@ -27,11 +26,9 @@ public final class ManureDropHelper {
         }
     }
 
-    /** Whether the entity is a grown animal that poops and is not cooling down. */
+    /** Whether the entity is grown; the caller picks who poops and counts the cooldown down. */
     public static boolean canPoop(LivingEntity entity) {
-        return entity.getType().builtInRegistryHolder().is(HHModTags.CAN_POOP)
-                && !(entity instanceof AgeableMob ageable && ageable.isBaby())
-                && Attachments.getData(entity, HHModAttachments.MANURE_POOP_COOLDOWN.get()) <= 0;
+        return !(entity instanceof AgeableMob ageable && ageable.isBaby());
     }
 
     public static void dropPoop(LivingEntity entity) {
