@@ -66,8 +66,8 @@ public class ManureEvents {
             }
 
             // A random dropping is tried once every 20 ticks, only with no cooldown, none started by
-            // a fed dropping this tick, and no pending fed timer, at a 1 in MANURE_RANDOM_POOP_CHANCE chance; that setting must be at least
-            // 1, since nextInt rejects smaller bounds.
+            // a fed dropping this tick, and no pending fed timer, at a 1 in MANURE_RANDOM_POOP_CHANCE
+            // chance; that setting must be at least 1, since nextInt rejects smaller bounds.
             if (Config.MANURE_RANDOM_POOP_ENABLED.get()
                     && (self.tickCount % 20) == 0
                     && cooldown == 0
