@@ -10,6 +10,7 @@ import alabaster.hearthandharvest.common.registry.HHModBlockEntities;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class JarBlockEntity extends DrawnContainerBlockEntity {
@@ -31,7 +32,7 @@ public class JarBlockEntity extends DrawnContainerBlockEntity {
             if (getItem(slot).isEmpty()) {
                 setItem(slot, jar);
                 if (level != null) {
-                    level.setBlock(worldPosition, getBlockState().setValue(JarBlock.SLOTS[slot], true), 3);
+                    level.setBlock(worldPosition, getBlockState().setValue(JarBlock.SLOTS[slot], true), Block.UPDATE_ALL);
                 }
                 return true;
             }

@@ -25,6 +25,7 @@ import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.resources.Identifier;
 import net.minecraft.util.ProblemReporter;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
@@ -88,9 +89,9 @@ public class TrellisBlockEntity extends BlockEntity implements IBlockEntityExten
         TrellisPlant data = TrellisPlant.get(level.registryAccess(), plant);
         boolean glow = data != null && data.glows(age);
         if (state.getValue(TrellisBlock.GLOWING) != glow) { // Only write the state when it actually changed
-            // Flag 3 notifies neighbours and sends the change to clients; a glow change is a real
+            // UPDATE_ALL notifies neighbours and sends the change to clients; a glow change is a real
             // block state change, unlike the data-only update in sync.
-            level.setBlock(worldPosition, state.setValue(TrellisBlock.GLOWING, glow), 3);
+            level.setBlock(worldPosition, state.setValue(TrellisBlock.GLOWING, glow), Block.UPDATE_ALL);
         }
     }
 
@@ -101,7 +102,7 @@ public class TrellisBlockEntity extends BlockEntity implements IBlockEntityExten
         if (level != null && !level.isClientSide()) { // Server updates the glow, then pushes the new block entity state to clients
             updateGlow();
             BlockState state = getBlockState();
-            level.sendBlockUpdated(worldPosition, state, state, 2);
+            level.sendBlockUpdated(worldPosition, state, state, Block.UPDATE_CLIENTS);
         }
     }
 
