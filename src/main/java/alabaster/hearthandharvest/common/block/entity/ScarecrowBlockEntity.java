@@ -291,7 +291,7 @@ public class ScarecrowBlockEntity extends BlockEntity implements IBlockEntityExt
         }
 
         // Find the closest player and whether any player is watching
-        double closest = 32.0 * 32.0;
+        double closest = WATCH_RANGE * WATCH_RANGE;
         Player target = null;
         boolean watched = false;
         // Any non-spectator within 32 blocks who looks toward the scarecrow sets watched, even if
@@ -303,7 +303,7 @@ public class ScarecrowBlockEntity extends BlockEntity implements IBlockEntityExt
                 continue;
             }
             final double distance = player.distanceToSqr(center);
-            if (distance > 32.0 * 32.0)
+            if (distance > WATCH_RANGE * WATCH_RANGE)
             {
                 continue;
             }
