@@ -147,8 +147,8 @@ public class ScarecrowEvents {
         // Crows without the expiry key are never removed here; the 0 fallback only matters if the
         // key holds no long value.
         CompoundTag data = PersistentData.get(crow);
-        if (!data.contains("hearthandharvest:scarecrow_crow_expiry") ||
-                level.getGameTime() < data.getLongOr("hearthandharvest:scarecrow_crow_expiry", 0L)) {
+        if (!data.contains(ScarecrowBlockEntity.CROW_EXPIRY) ||
+                level.getGameTime() < data.getLongOr(ScarecrowBlockEntity.CROW_EXPIRY, 0L)) {
             return;
         }
 
