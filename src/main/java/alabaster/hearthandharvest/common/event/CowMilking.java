@@ -8,6 +8,7 @@ package alabaster.hearthandharvest.common.event;
 import alabaster.hearthandharvest.fabric.capabilities.Capabilities;
 import alabaster.hearthandharvest.fabric.event.entity.player.PlayerInteractEvent;
 import alabaster.hearthandharvest.fabric.fluids.FluidStack;
+import alabaster.hearthandharvest.fabric.fluids.FluidType;
 import alabaster.hearthandharvest.fabric.fluids.MilkFluid;
 import alabaster.hearthandharvest.fabric.fluids.capability.IFluidHandler;
 import alabaster.hearthandharvest.fabric.fluids.capability.IFluidHandlerItem;
@@ -32,7 +33,7 @@ public class CowMilking {
 		if (!MilkFluid.isEnabled() || held.isEmpty() || held.getItem() instanceof BucketItem
 				|| !animal.isInstance(event.getTarget()) || ((AgeableMob) event.getTarget()).isBaby()) return;
 		IFluidHandlerItem handler = Capabilities.FluidHandler.ITEM.getCapability(held.copyWithCount(1), null);
-		FluidStack milk = new FluidStack(MilkFluid.MILK.get(), 1000);
+		FluidStack milk = new FluidStack(MilkFluid.MILK.get(), FluidType.BUCKET_VOLUME);
 		if (handler == null || handler.fill(milk, IFluidHandler.FluidAction.SIMULATE) <= 0) return;
 		handler.fill(milk, IFluidHandler.FluidAction.EXECUTE);
 		held.shrink(1);
