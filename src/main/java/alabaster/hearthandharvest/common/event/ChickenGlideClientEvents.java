@@ -92,13 +92,13 @@ public class ChickenGlideClientEvents {
 
 	/** Apply the rider-pose lift around the main body render. */
 	public static void onSubmitPre(LivingEntityRenderState state, PoseStack poseStack) {
-		Float offset = (Float) ((FabricRenderState) state).getData(OFFSET);
+		Float offset = ((FabricRenderState) state).getData(OFFSET);
 		// onSubmitPost subtracts the same value, so later draws on this stack are not lifted.
 		if (offset != null) poseStack.translate(0.0F, offset, 0.0F);
 	}
 
 	public static void onSubmitPost(LivingEntityRenderState state, PoseStack poseStack) {
-		Float offset = (Float) ((FabricRenderState) state).getData(OFFSET);
+		Float offset = ((FabricRenderState) state).getData(OFFSET);
 		if (offset != null) poseStack.translate(0.0F, -offset, 0.0F);
 	}
 

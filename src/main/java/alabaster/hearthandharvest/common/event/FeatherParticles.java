@@ -7,7 +7,6 @@ package alabaster.hearthandharvest.common.event;
 import alabaster.hearthandharvest.common.registry.HHModParticleTypes;
 import alabaster.hearthandharvest.fabric.event.entity.living.LivingDamageEvent;
 
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.animal.chicken.Chicken;
 import net.minecraft.world.level.Level;
@@ -35,7 +34,7 @@ public class FeatherParticles {
 		if (!(level instanceof ServerLevel server)) return;
 		// Vertical spread is 0.6 of the horizontal, so 0.2 gives 0.12; sendParticles sends the
 		// particles to clients in range.
-		server.sendParticles((SimpleParticleType) HHModParticleTypes.FEATHER.get(),
+		server.sendParticles(HHModParticleTypes.FEATHER.get(),
 				x, y, z,
 				count,
 				spread, spread * 0.6, spread,
@@ -49,7 +48,7 @@ public class FeatherParticles {
 		if (!(chicken.level() instanceof ServerLevel server)) return;
 
 		// Lower and slower than burst: 40% of the height, with speed 0.02 instead of 0.1.
-		server.sendParticles((SimpleParticleType) HHModParticleTypes.FEATHER.get(),
+		server.sendParticles(HHModParticleTypes.FEATHER.get(),
 				chicken.getX(), chicken.getY() + chicken.getBbHeight() * 0.4, chicken.getZ(),
 				count,
 				0.15, 0.1, 0.15,

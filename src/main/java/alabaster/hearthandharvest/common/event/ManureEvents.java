@@ -15,7 +15,6 @@ import alabaster.hearthandharvest.fabric.attachment.Attachments;
 import alabaster.hearthandharvest.fabric.event.entity.player.PlayerInteractEvent;
 import alabaster.hearthandharvest.fabric.event.tick.EntityTickEvent;
 
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.animal.Animal;
@@ -95,7 +94,7 @@ public class ManureEvents {
             if (living.level() instanceof ServerLevel serverLevel) {
                 // Two particles around mid-height, spread over half the width and 0.4 of the
                 // height.
-                serverLevel.sendParticles((SimpleParticleType) HHModParticleTypes.FLIES.get(),
+                serverLevel.sendParticles(HHModParticleTypes.FLIES.get(),
                         living.getX(), living.getY() + living.getBbHeight() * 0.5, living.getZ(),
                         2, living.getBbWidth() * 0.5, living.getBbHeight() * 0.4, living.getBbWidth() * 0.5, 0.02);
             }

@@ -345,7 +345,7 @@ public class FertilizerBagItem extends Item {
 	@Override
 	public int getBarWidth(ItemStack stack) {
 		// Scales charges onto a 13-pixel bar, e.g. 8 of 16 charges gives 6.5, rounded to 7.
-		return Math.round(13.0F * getCharges(stack) / (float) MAX_CHARGES);
+		return Math.round(13.0F * getCharges(stack) / MAX_CHARGES);
 	}
 
 	@Override
