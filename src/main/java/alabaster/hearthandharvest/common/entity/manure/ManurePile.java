@@ -233,7 +233,7 @@ public class ManurePile extends Entity {
     /** Returns true when the container took the whole pile. */
     private boolean insertInto(Container container) {
         // Offers the whole count as one stack; addItem returns what did not fit.
-        ItemStack remainder = net.minecraft.world.level.block.entity.HopperBlockEntity.addItem(
+        ItemStack remainder = HopperBlockEntity.addItem(
                 null, container, new ItemStack(HHModItems.MANURE.get(), getCount()), null);
         // Nothing moved, so the pile is left as it was.
         if (remainder.getCount() == getCount()) {
