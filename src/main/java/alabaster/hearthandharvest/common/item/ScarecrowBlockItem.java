@@ -64,7 +64,7 @@ public class ScarecrowBlockItem extends BlockItem {
 
 		if (isHaunted(stack)) {
 			tooltips.add(Component.translatable(this.getDescriptionId() + ".haunted.tooltip")
-			.withStyle(new ChatFormatting[]{ChatFormatting.DARK_GRAY, ChatFormatting.ITALIC}));
+			.withStyle(ChatFormatting.DARK_GRAY, ChatFormatting.ITALIC));
 		}
 
 		tooltips.forEach(components);

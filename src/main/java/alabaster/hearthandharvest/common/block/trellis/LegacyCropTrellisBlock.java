@@ -14,7 +14,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 
 /**
  * Legacy crop trellis that keeps the old {@code plant} and {@code age} block state
@@ -51,7 +50,7 @@ public class LegacyCropTrellisBlock extends TrellisBlock {
     protected void addLegacyProperties(StateDefinition.Builder<Block, BlockState> builder) {
         // Adding both properties gives every state of this block a plant and an age, which the two
         // getters below rely on.
-        builder.add(new Property[]{PLANT, AGE});
+        builder.add(PLANT, AGE);
     }
 
     @Override
