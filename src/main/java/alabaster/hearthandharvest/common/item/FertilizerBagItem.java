@@ -18,8 +18,6 @@ import alabaster.hearthandharvest.common.registry.HHModItems;
 import alabaster.hearthandharvest.common.registry.HHModTriggers;
 import alabaster.hearthandharvest.common.tag.HHModTags;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Consumer;
 
 import net.minecraft.ChatFormatting;
@@ -356,10 +354,8 @@ public class FertilizerBagItem extends Item {
 
 	@Override
 	public void appendHoverText(ItemStack stack, TooltipContext context, TooltipDisplay tooltipDisplay, Consumer<Component> tooltipAdder, TooltipFlag tooltipFlag) {
-		List<Component> tooltipComponents = new ArrayList<>();
 		// The current and maximum charges are passed as arguments to the translated line.
-		tooltipComponents.add(Component.translatable("tooltip.hearthandharvest.fertilizer_bag.charges", getCharges(stack), MAX_CHARGES).withStyle(ChatFormatting.GRAY));
-		tooltipComponents.add(Component.translatable("tooltip.hearthandharvest.fertilizer_bag.refill").withStyle(ChatFormatting.DARK_GRAY));
-		tooltipComponents.forEach(tooltipAdder);
+		tooltipAdder.accept(Component.translatable("tooltip.hearthandharvest.fertilizer_bag.charges", getCharges(stack), MAX_CHARGES).withStyle(ChatFormatting.GRAY));
+		tooltipAdder.accept(Component.translatable("tooltip.hearthandharvest.fertilizer_bag.refill").withStyle(ChatFormatting.DARK_GRAY));
 	}
 }

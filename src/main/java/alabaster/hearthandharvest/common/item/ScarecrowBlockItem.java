@@ -7,8 +7,6 @@ package alabaster.hearthandharvest.common.item;
 
 import alabaster.hearthandharvest.common.block.ScarecrowBlock;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Consumer;
 
 import net.minecraft.ChatFormatting;
@@ -60,13 +58,9 @@ public class ScarecrowBlockItem extends BlockItem {
 		// The haunted line is added after the base tooltip lines, so it always appears below them.
 		super.appendHoverText(stack, context, display, components, advanced);
 
-		List<Component> tooltips = new ArrayList<>();
-
 		if (isHaunted(stack)) {
-			tooltips.add(Component.translatable(this.getDescriptionId() + ".haunted.tooltip")
+			components.accept(Component.translatable(this.getDescriptionId() + ".haunted.tooltip")
 			.withStyle(ChatFormatting.DARK_GRAY, ChatFormatting.ITALIC));
 		}
-
-		tooltips.forEach(components);
 	}
 }
