@@ -76,7 +76,7 @@ public class AttachmentType<T> {
 	public net.fabricmc.fabric.api.attachment.v1.AttachmentType<T> fabric() {
 		if (delegate == null) {
 			throw new IllegalStateException(
-					"AttachmentType used before its DeferredRegister was flushed. See catalog E2/E14.");
+					"AttachmentType used before its DeferredRegister was flushed.");
 		}
 		return delegate;
 	}
@@ -88,7 +88,7 @@ public class AttachmentType<T> {
 	public Identifier getId() {
 		if (id == null) {
 			throw new IllegalStateException(
-					"AttachmentType has no id: it was used before its DeferredRegister was flushed. See catalog E2/E14.");
+					"AttachmentType has no id: it was used before its DeferredRegister was flushed.");
 		}
 		return id;
 	}

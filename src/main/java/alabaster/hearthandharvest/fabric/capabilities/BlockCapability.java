@@ -180,7 +180,7 @@ public class BlockCapability<T, C> {
 		if (lookup == null) {
 			throw new UnsupportedOperationException("BlockCapability " + name + " delegates to a standard Fabric lookup;"
 					+ " register through CapabilityRegistration instead, or hoppers and foreign pipes will never see this"
-					+ " block (catalog G1).");
+					+ " block.");
 		}
 		// provider::apply turns the BiFunction into Fabric's block entity provider.
 		lookup.registerForBlockEntity(provider::apply, blockEntityType);
