@@ -224,12 +224,12 @@ public class DeferredRegister<R> {
             final DeferredHolder<R, ? extends R> holder = this.holders.get(i);
             // enter returns the key that was current before, and the finally block restores it. A
             // nested or throwing factory therefore never leaves its key in scope.
-            final ResourceKey<?> constructed = RegistrationContext.enter(ResourceKey.create(this.registryKey, holder.getId()));
+            final ResourceKey<?> previous = RegistrationContext.enter(ResourceKey.create(this.registryKey, holder.getId()));
             final R value;
             try {
                 value = this.factories.get(i).get();
             } finally {
-                RegistrationContext.exit(constructed);
+                RegistrationContext.exit(previous);
             }
             // Registration uses the holder's id, so the value lands under the same key that the
             // holder later resolves.
