@@ -101,6 +101,6 @@ public final class MilkFluid {
         // plain bucket when emptied. MILK.get() runs at lookup time rather than during this call.
         FluidStorage.combinedItemApiProvider(Items.MILK_BUCKET).register(
                 context -> new FullItemFluidStorage(context, Items.BUCKET,
-                        FluidVariant.of(MILK.get()), 81000L));
+                        FluidVariant.of(MILK.get()), FluidType.DROPLETS_PER_BUCKET));
     }
 }

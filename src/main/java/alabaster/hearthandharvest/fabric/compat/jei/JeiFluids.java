@@ -23,7 +23,7 @@ public final class JeiFluids
     private JeiFluids() {}
 
     /** Amount (droplets) corresponding to one bucket. */
-    public static final long BUCKET = FluidType.mbToDroplets(1000);
+    public static final long BUCKET = FluidType.mbToDroplets(FluidType.BUCKET_VOLUME);
 
     /** Converts a list of internal stacks to JEI ingredients. */
     public static List<IJeiFluidIngredient> of(List<FluidStack> stacks)

@@ -10,6 +10,7 @@
 package alabaster.hearthandharvest.fabric.fluids.crafting;
 
 import alabaster.hearthandharvest.fabric.fluids.FluidStack;
+import alabaster.hearthandharvest.fabric.fluids.FluidType;
 
 import com.mojang.datafixers.util.Either;
 import com.mojang.serialization.Codec;
@@ -252,7 +253,7 @@ public abstract class FluidIngredient implements Predicate<FluidStack> {
         @Override
         protected Stream<FluidStack> generateStacks() {
             // Display stacks use a fixed amount of 1000, not an amount taken from any recipe.
-            return Stream.of(new FluidStack(fluid, 1000));
+            return Stream.of(new FluidStack(fluid, FluidType.BUCKET_VOLUME));
         }
 
         @Override
@@ -295,7 +296,7 @@ public abstract class FluidIngredient implements Predicate<FluidStack> {
             // an ingredient report hasNoFluids.
             return BuiltInRegistries.FLUID.get(tag).stream()
                     .flatMap(HolderSet::stream)
-                    .map(f -> new FluidStack(f, 1000));
+                    .map(f -> new FluidStack(f, FluidType.BUCKET_VOLUME));
         }
 
         @Override
