@@ -38,7 +38,7 @@ public class RegisterCapabilitiesEvent extends Event {
     public <T, C> void registerItem(ItemCapability<T, C> capability, ICapabilityProvider<ItemStack, C, T> provider, ItemLike... items) {
         Set<Item> accepted = Arrays.stream(items).map(ItemLike::asItem).collect(Collectors.toSet());
         capability.registerProvider((stack, context) -> accepted.contains(stack.getItem()) ? provider.getCapability(stack, context) : null);
-        if (capability == (Object) Capabilities.FluidHandler.ITEM) {
+        if (capability == Capabilities.FluidHandler.ITEM) {
             ItemFluidHandlerStorage.expose(accepted, stack -> (IFluidHandlerItem) provider.getCapability(stack, null));
         }
     }

@@ -151,7 +151,7 @@ public final class FluidStack {
     public <T> T get(DataComponentType<? extends T> type) {
         // raw gives null when the patch has no entry, and Optional.empty when the patch marks the
         // type removed; both come out as null here.
-        Optional optional = this.raw((DataComponentType<?>) type);
+        Optional optional = this.raw(type);
         return (T) (optional == null ? null : optional.orElse(null));
     }
 

@@ -20,7 +20,7 @@ public final class UseSounds {
         // Stays silent for the first 21.875% of the use, then plays on every fourth remaining
         // tick. With a 32-tick use, elapsed must exceed 7, so sounds play at remaining 24, 20, 16
         // and so on.
-        if (elapsed > (int) ((float) duration * 0.21875F) && remainingUseDuration % 4 == 0) {
+        if (elapsed > (int) (duration * 0.21875F) && remainingUseDuration % 4 == 0) {
             drink(entity, drinkingSound);
         }
     }

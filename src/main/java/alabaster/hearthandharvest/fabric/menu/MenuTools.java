@@ -59,9 +59,8 @@ public final class MenuTools
      */
     public static OptionalInt openMenu(final Player player, final MenuProvider provider, final BlockPos pos)
     {
-        // The cast picks the Consumer overload; the position is the whole payload, so a factory
-        // for this menu reads one block position.
-        return openMenu(player, provider, (Consumer<RegistryFriendlyByteBuf>) buf -> buf.writeBlockPos(pos));
+        // The position is the whole payload, so a factory for this menu reads one block position.
+        return openMenu(player, provider, buf -> buf.writeBlockPos(pos));
     }
 
     /**
