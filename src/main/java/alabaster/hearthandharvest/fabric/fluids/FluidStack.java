@@ -59,11 +59,10 @@ public final class FluidStack {
      * field decodes to EMPTY.
      */
     public static final Codec<FluidStack> OPTIONAL_CODEC = Codec.lazyInitialized(() -> {
-        Codec<FluidStack> codec = CODEC.optionalFieldOf("fluid").xmap(
+        return CODEC.optionalFieldOf("fluid").xmap(
                 opt -> opt.orElse(FluidStack.EMPTY),
                 stack -> stack.isEmpty() ? Optional.empty() : Optional.of(stack)
         ).codec();
-        return codec;
     });
 
     public static final StreamCodec<RegistryFriendlyByteBuf, FluidStack> STREAM_CODEC = new StreamCodec<>() {
