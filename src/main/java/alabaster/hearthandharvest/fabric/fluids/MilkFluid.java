@@ -62,18 +62,18 @@ public final class MilkFluid {
             new BaseFlowingFluid.Properties(MILK_TYPE::get, MilkFluid::source, MilkFluid::flowing)
                     .bucket(() -> Items.MILK_BUCKET);
 
-    public static final DeferredHolder<net.minecraft.world.level.material.Fluid, net.minecraft.world.level.material.Fluid> MILK =
+    public static final DeferredHolder<Fluid, Fluid> MILK =
             FLUIDS.register("milk", () -> new BaseFlowingFluid.Source(PROPERTIES));
-    public static final DeferredHolder<net.minecraft.world.level.material.Fluid, net.minecraft.world.level.material.Fluid> FLOWING_MILK =
+    public static final DeferredHolder<Fluid, Fluid> FLOWING_MILK =
             FLUIDS.register("flowing_milk", () -> new BaseFlowingFluid.Flowing(PROPERTIES));
 
     private static boolean enabled;
 
-    private static net.minecraft.world.level.material.Fluid source() {
+    private static Fluid source() {
         return MILK.get();
     }
 
-    private static net.minecraft.world.level.material.Fluid flowing() {
+    private static Fluid flowing() {
         return FLOWING_MILK.get();
     }
 

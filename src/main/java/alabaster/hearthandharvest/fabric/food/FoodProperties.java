@@ -79,7 +79,7 @@ public record FoodProperties(
         // A null base takes animation, sound and particle settings from the default food
         // consumable.
         Consumable template = base != null ? base : Consumables.DEFAULT_FOOD;
-        java.util.List<ConsumeEffect> effects = new java.util.ArrayList<>();
+        List<ConsumeEffect> effects = new java.util.ArrayList<>();
         // Replay base effects (NOT status-effect-apply ones — we manage those
         // from our own list with explicit probabilities).
         for (ConsumeEffect e : template.onConsumeEffects()) {
@@ -127,14 +127,14 @@ public record FoodProperties(
         // Pitch is 1 + (a − b) × 0.4 with a and b in [0, 1), giving a range of about 0.6 to 1.4,
         // centred on 1.
         level.playSound(null, player.getX(), player.getY(), player.getZ(),
-                net.minecraft.sounds.SoundEvents.GENERIC_EAT.value(),
-                net.minecraft.sounds.SoundSource.NEUTRAL,
+                SoundEvents.GENERIC_EAT.value(),
+                SoundSource.NEUTRAL,
                 1.0F,
                 1.0F + (level.getRandom().nextFloat() - level.getRandom().nextFloat()) * 0.4F);
         // Burp pitch falls in [0.9, 1.0) at half volume.
         level.playSound(null, player.getX(), player.getY(), player.getZ(),
-                net.minecraft.sounds.SoundEvents.PLAYER_BURP,
-                net.minecraft.sounds.SoundSource.PLAYERS,
+                SoundEvents.PLAYER_BURP,
+                SoundSource.PLAYERS,
                 0.5F, level.getRandom().nextFloat() * 0.1F + 0.9F);
     }
 
