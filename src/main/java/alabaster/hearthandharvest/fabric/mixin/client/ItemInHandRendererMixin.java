@@ -112,17 +112,17 @@ public abstract class ItemInHandRendererMixin {
         // Both the cached and the current stack must be non-empty; an empty hand on either side is
         // left to vanilla.
         if (!mainHandItem.isEmpty() && !mainStack.isEmpty()) {
-            int itemInHandIn = player.getInventory().getSelectedSlot();
+            int selectedSlot = player.getInventory().getSelectedSlot();
             // This is true when the selected slot changed since the last check. For example,
             // moving from slot 2 to slot 4 gives true, and staying on slot 4 on the next tick
             // gives false.
-            boolean isSelected = itemInHandIn != this.hearthandharvest$slotMainHand;
-            this.hearthandharvest$slotMainHand = itemInHandIn;
+            boolean slotChanged = selectedSlot != this.hearthandharvest$slotMainHand;
+            this.hearthandharvest$slotMainHand = selectedSlot;
 
             // Only the item of the previously cached stack is asked, so it decides whether
             // switching to the new stack animates.
             if (mainHandItem.getItem() instanceof IItemExtension ext) {
-                if (!ext.shouldCauseReequipAnimation(mainHandItem, mainStack, isSelected)) {
+                if (!ext.shouldCauseReequipAnimation(mainHandItem, mainStack, slotChanged)) {
                     // Replacing the cache with the current stack means vanilla's tick finds
                     // nothing new to swap in, so no reequip animation plays.
                     this.mainHandItem = mainStack;
