@@ -111,12 +111,11 @@ public abstract class KeyMappingMixin {
      */
     @Inject(method = "same", at = @At("HEAD"), cancellable = true)
     private void hearthandharvest$sameWithModifier(KeyMapping other, CallbackInfoReturnable<Boolean> cir) {
-        KeyMappingMixin self = (KeyMappingMixin)(Object)this;
-        boolean thisModified = (Object)self instanceof ModifiedKeyMapping;
+        boolean thisModified = (Object)this instanceof ModifiedKeyMapping;
         boolean otherModified = other instanceof ModifiedKeyMapping;
         if (thisModified != otherModified) {
             cir.setReturnValue(false);
-        } else if (thisModified && ((ModifiedKeyMapping)(Object)self).getModifier() != ((ModifiedKeyMapping)other).getModifier()) {
+        } else if (thisModified && ((ModifiedKeyMapping)(Object)this).getModifier() != ((ModifiedKeyMapping)other).getModifier()) {
             cir.setReturnValue(false);
         }
     }
