@@ -63,7 +63,7 @@ public abstract class RecipeBookSettingsMixin {
      * keys still loads.
      */
     @Unique
-    private static com.mojang.serialization.MapCodec<RecipeBookSettings.TypeSettings> hearthandharvest$codec(String typeKey) {
+    private static MapCodec<RecipeBookSettings.TypeSettings> hearthandharvest$codec(String typeKey) {
         return RecordCodecBuilder.mapCodec(instance -> instance.group(
                 Codec.BOOL.optionalFieldOf(RecipeBookExtensions.openKey(typeKey), false).forGetter(RecipeBookSettings.TypeSettings::open),
                 Codec.BOOL.optionalFieldOf(RecipeBookExtensions.filteringKey(typeKey), false).forGetter(RecipeBookSettings.TypeSettings::filtering)
@@ -74,7 +74,7 @@ public abstract class RecipeBookSettingsMixin {
     private static void hearthandharvest$initializeCodecs(CallbackInfo ci) {
         // The vanilla codec is captured in a local before MAP_CODEC is reassigned, so the new
         // codec delegates to the original and not to itself.
-        com.mojang.serialization.MapCodec<RecipeBookSettings> baseCodec = MAP_CODEC;
+        MapCodec<RecipeBookSettings> baseCodec = MAP_CODEC;
         // Each cast to this mixin goes through Object (the compiler sees unrelated types) and stays
         // inline: Mixin keeps a method signature naming this class as it is, so a helper returning
         // it would make the JVM load the mixin class, which Mixin refuses.
