@@ -6,7 +6,6 @@
 package alabaster.hearthandharvest.fabric.common;
 
 import net.fabricmc.fabric.api.attachment.v1.AttachmentRegistry;
-import net.fabricmc.fabric.api.attachment.v1.AttachmentTarget;
 import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.Identifier;
@@ -27,9 +26,9 @@ public final class PersistentData {
 
     /** @return the persistent data compound attached to {@code entity}, created on first access. */
     public static CompoundTag get(Entity entity) {
-        // The cast relies on Fabric making every Entity an AttachmentTarget. A missing compound is
-        // created empty by the initializer.
-        return ((AttachmentTarget) entity).getAttachedOrCreate(TYPE);
+        // Fabric makes every Entity an AttachmentTarget. A missing compound is created empty by the
+        // initializer.
+        return entity.getAttachedOrCreate(TYPE);
     }
 
     /** Forces class-init (attachment registration). */
