@@ -13,6 +13,6 @@ import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 public class HearthAndHarvestClient {
     public HearthAndHarvestClient(ModContainer container) {
         container.registerConfig(ModConfig.Type.CLIENT, ClientConfig.SPEC);
-        container.registerExtensionPoint(IConfigScreenFactory.class, (IConfigScreenFactory) ConfigurationScreen::new);
+        container.registerExtensionPoint(IConfigScreenFactory.class, ConfigurationScreen::new);
     }
 }

@@ -27,7 +27,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 
@@ -124,7 +123,7 @@ public final class SereneSeasonsCompat {
         // A declared season item decides alone: if it is in no season tag, the plant counts as
         // season-independent even when its planting items are tagged.
         if (plant.seasonItem().isPresent()) {
-            return isListed(new ItemStack((ItemLike) plant.seasonItem().get())) ? plant.seasonItem() : Optional.empty();
+            return isListed(new ItemStack(plant.seasonItem().get())) ? plant.seasonItem() : Optional.empty();
         }
         for (ItemStack stack : plant.plantingItem().items().map(ItemStack::new).toList()) {
             if (isListed(stack)) return Optional.of(stack.getItem());

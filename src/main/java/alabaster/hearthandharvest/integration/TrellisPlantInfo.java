@@ -77,7 +77,7 @@ public final class TrellisPlantInfo {
         });
 
         // The soil line uses the tag's translation key, falling back to "#" plus the tag id.
-        plant.soil().filter(soil -> (boolean) Config.GRAPE_REQUIRE_FARMLAND.get())
+        plant.soil().filter(soil -> Config.GRAPE_REQUIRE_FARMLAND.get())
                 .ifPresent(soil -> lines.add(text("soil", Component.translatableWithFallback(
                         Tags.getTagTranslationKey(soil), "#" + soil.location()))));
         if (plant.bonemealable()) {

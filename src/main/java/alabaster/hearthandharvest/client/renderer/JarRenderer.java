@@ -24,7 +24,6 @@ import net.minecraft.client.renderer.feature.ModelFeatureRenderer;
 import net.minecraft.client.renderer.state.level.CameraRenderState;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.Vec3;
 
 import org.jspecify.annotations.Nullable;
@@ -76,7 +75,7 @@ public class JarRenderer implements BlockEntityRenderer<JarBlockEntity, JarRende
             state.vintage[i] = null;
             // The slot's block-state property must be true, otherwise the block entity's slot item
             // is not read at all.
-            if (!(Boolean) be.getBlockState().getValue((Property) JarBlock.SLOTS[i])) continue;
+            if (!be.getBlockState().getValue(JarBlock.SLOTS[i])) continue;
             Item item = be.getSlot(i);
             // Only JarBlockItem entries are drawn, because the model comes from their display
             // block's default state.

@@ -10,7 +10,6 @@ import alabaster.hearthandharvest.fabric.entity.ShoulderCrows;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import net.fabricmc.fabric.api.client.rendering.v1.FabricRenderState;
 import net.fabricmc.fabric.api.client.rendering.v1.RenderStateDataKey;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.Model;
@@ -39,8 +38,8 @@ public class ShoulderCrowLayer<S extends HumanoidRenderState, M extends Humanoid
 
     public static void onExtract(LivingEntity entity, LivingEntityRenderState state) {
         if (entity instanceof Player player) {
-            ((FabricRenderState) state).setData(LEFT, ShoulderCrows.onLeft(player));
-            ((FabricRenderState) state).setData(RIGHT, ShoulderCrows.onRight(player));
+            state.setData(LEFT, ShoulderCrows.onLeft(player));
+            state.setData(RIGHT, ShoulderCrows.onRight(player));
         }
     }
 
