@@ -17,6 +17,7 @@ import alabaster.hearthandharvest.client.renderer.ScarecrowRenderer;
 import alabaster.hearthandharvest.client.renderer.ShoulderCrowLayer;
 import alabaster.hearthandharvest.common.entity.crow.CrowModel;
 import alabaster.hearthandharvest.common.item.VintageHelper;
+import alabaster.hearthandharvest.common.item.WateringCanItem;
 import alabaster.hearthandharvest.common.item.WateringCans;
 import alabaster.hearthandharvest.common.registry.HHModBlockEntities;
 import alabaster.hearthandharvest.common.registry.HHModBlocks;
@@ -52,8 +53,6 @@ import net.minecraft.world.item.Items;
 public final class ClientEventHandler {
     private static final String MODELS = "models/";
     private static final String JSON = ".json";
-    /** A watering can's fertilizer gauge is full at this level, as its Jade line shows it. */
-    private static final int MAX_FERTILIZER = 32;
 
     private ClientEventHandler() {
     }
@@ -116,7 +115,7 @@ public final class ClientEventHandler {
                 return false;
             }
             if (ClientConfig.WATERING_CAN_FERTILIZER_DISPLAY.get() == ClientConfig.FertilizerDisplay.BAR) {
-                int width = Math.round(13.0F * Math.min(level, MAX_FERTILIZER) / MAX_FERTILIZER);
+                int width = Math.round(13.0F * Math.min(level, WateringCanItem.MAX_FERTILIZER) / WateringCanItem.MAX_FERTILIZER);
                 graphics.fill(x + 2, y + 11, x + 15, y + 13, 0xFF000000);
                 graphics.fill(x + 2, y + 11, x + 2 + width, y + 12, 0xFF55FF55);
             } else {

@@ -6,6 +6,7 @@
 package alabaster.hearthandharvest.integration.jade;
 
 import alabaster.hearthandharvest.common.block.entity.WateringCanBlockEntity;
+import alabaster.hearthandharvest.common.item.WateringCanItem;
 import alabaster.hearthandharvest.common.registry.HHModDataComponents;
 import alabaster.hearthandharvest.common.utilities.HHTextUtils;
 
@@ -28,8 +29,7 @@ public enum WateringCanProvider implements IBlockComponentProvider {
 		if (!(accessor.getBlockEntity() instanceof WateringCanBlockEntity wateringCan)) return;
 		ItemStack can = wateringCan.getCan();
 		int water = can.getOrDefault(HHModDataComponents.WATER_LEVEL.get(), 0);
-		// 64 and 32 are fixed display maximums in this tooltip, not read from the can.
-		tooltip.add(HHTextUtils.getTranslation("jade.watering_can.water", water, 64).withStyle(ChatFormatting.AQUA));
+		tooltip.add(HHTextUtils.getTranslation("jade.watering_can.water", water, WateringCanItem.MAX_WATER).withStyle(ChatFormatting.AQUA));
 		int fertilizer = can.getOrDefault(HHModDataComponents.BONEMEAL_LEVEL.get(), 0);
 		if (fertilizer > 0) {
 			var item = can.getOrDefault(HHModDataComponents.FERTILIZER_ITEM.get(), Items.AIR);
@@ -38,11 +38,11 @@ public enum WateringCanProvider implements IBlockComponentProvider {
 			var shown = new ItemStack(item == Items.AIR ? Items.BONE_MEAL : item);
 			tooltip.add(JadeUI.smallItem(shown));
 			// The fertilizer text is appended onto the same line as its small item icon.
-			tooltip.append(HHTextUtils.getTranslation("jade.watering_can.fertilizer", shown.getHoverName(), fertilizer, 32).withStyle(ChatFormatting.GRAY));
+			tooltip.append(HHTextUtils.getTranslation("jade.watering_can.fertilizer", shown.getHoverName(), fertilizer, WateringCanItem.MAX_FERTILIZER).withStyle(ChatFormatting.GRAY));
 		}
 		// The rain hint appears only when the can is not full and rain is falling at the block
 		// above the can.
-		if (water < 64 && accessor.getLevel().isRainingAt(accessor.getPosition().above())) {
+		if (water < WateringCanItem.MAX_WATER && accessor.getLevel().isRainingAt(accessor.getPosition().above())) {
 			tooltip.add(HHTextUtils.getTranslation("jade.watering_can.raining").withStyle(ChatFormatting.GRAY));
 		}
 	}
