@@ -64,7 +64,7 @@ public class CrateRenderer implements BlockEntityRenderer<CrateBlockEntity, Crat
 
     @Override
     public void extractRenderState(CrateBlockEntity crate, State state, float partialTick,
-                                   net.minecraft.world.phys.Vec3 cameraPosition,
+                                   Vec3 cameraPosition,
                                    ModelFeatureRenderer.@Nullable CrumblingOverlay breakProgress) {
         BlockEntityRenderer.super.extractRenderState(crate, state, partialTick, cameraPosition, breakProgress);
         extract(crate.getBlockState(), crate::getItem, state);

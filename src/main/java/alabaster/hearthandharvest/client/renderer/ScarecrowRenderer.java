@@ -161,11 +161,11 @@ public class ScarecrowRenderer implements BlockEntityRenderer<ScarecrowBlockEnti
         private final ModelPart leftWing;
         private final ModelPart rightWing;
 
-        PerchedCrowModel(net.minecraft.client.model.geom.ModelPart root) {
+        PerchedCrowModel(ModelPart root) {
             super(root, RenderTypes::entityCutout);
-            net.minecraft.client.model.geom.ModelPart crow = root.getChild("crow");
+            ModelPart crow = root.getChild("crow");
             this.head = crow.getChild("head");
-            net.minecraft.client.model.geom.ModelPart wings = crow.getChild("wings");
+            ModelPart wings = crow.getChild("wings");
             this.leftWing = wings.getChild("leftwing");
             this.rightWing = wings.getChild("rightwing");
         }
@@ -181,7 +181,7 @@ public class ScarecrowRenderer implements BlockEntityRenderer<ScarecrowBlockEnti
     }
 
     /** Holds each look direction for an interval, then turns to the next over a few ticks. */
-    private static void lookAround(net.minecraft.client.model.geom.ModelPart head, long seed, float time) {
+    private static void lookAround(ModelPart head, long seed, float time) {
         // The seed's low five bits shift each crow's phase by 0 to 31 ticks. Example: time 60 with
         // offset 5 gives t = 2.6, index 2; the fraction 0.6 times 25 over 3 is 5, clamped to 1, so
         // the head sits fully on direction 2. At t = 2.04 the blend is one third of the way from
@@ -193,8 +193,8 @@ public class ScarecrowRenderer implements BlockEntityRenderer<ScarecrowBlockEnti
         head.xRot += Mth.lerp(blend, lookValue(seed, index - 1, 1), lookValue(seed, index, 1)) * LOOK_PITCH;
     }
 
-    private static void flap(net.minecraft.client.model.geom.ModelPart leftWing,
-                             net.minecraft.client.model.geom.ModelPart rightWing, long seed, float time) {
+    private static void flap(ModelPart leftWing,
+                             ModelPart rightWing, long seed, float time) {
         // Axis 3 decides whether an interval flaps at all, so roughly half the intervals have
         // none.
         float t = (time + (seed & 63)) / FLAP_INTERVAL;
