@@ -3,6 +3,7 @@ package net.minecraft.client.model;
 
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.renderer.entity.state.HumanoidRenderState;
+import net.minecraft.util.Mth;
 
 public class HumanoidModel<T extends HumanoidRenderState> extends EntityModel<T> {
     public final ModelPart head;
@@ -19,7 +20,7 @@ public class HumanoidModel<T extends HumanoidRenderState> extends EntityModel<T>
     @Override
     public void setupAnim(T state) {
         super.setupAnim(state);
-        head.yRot = state.yRot * ((float) Math.PI / 180.0F);
-        head.xRot = state.xRot * ((float) Math.PI / 180.0F);
+        head.yRot = state.yRot * Mth.DEG_TO_RAD;
+        head.xRot = state.xRot * Mth.DEG_TO_RAD;
     }
 }
