@@ -30,7 +30,7 @@ public final class NbtOps implements DynamicOps<Tag> {
 
     @Override
     public Tag createBoolean(boolean value) {
-        return ByteTag.valueOf((byte) (value ? 1 : 0));
+        return ByteTag.valueOf(value);
     }
 
     @Override
