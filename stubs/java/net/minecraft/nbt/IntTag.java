@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's IntTag: a int tag.
+// Stand-in for Minecraft's IntTag: an int tag.
 package net.minecraft.nbt;
 
 import java.io.DataOutput;
