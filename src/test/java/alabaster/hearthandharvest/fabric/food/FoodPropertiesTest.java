@@ -10,7 +10,6 @@ import alabaster.hearthandharvest.common.registry.HHModDataComponents;
 import alabaster.hearthandharvest.common.registry.HHModItems;
 import alabaster.hearthandharvest.fabric.common.extensions.IItemExtension;
 
-import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -21,7 +20,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
@@ -33,9 +31,8 @@ import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
 class FoodPropertiesTest {
-    private static final Holder<MobEffect> GLOW = MobEffects.REGENERATION;
     private static final FoodProperties PIE = new FoodProperties.Builder().nutrition(6).saturationModifier(0.6F)
-            .effect(new MobEffectInstance(GLOW, 100, 0), 0.5F).usingConvertsTo(Items.BOOK).build();
+            .effect(new MobEffectInstance(MobEffects.REGENERATION, 100, 0), 0.5F).usingConvertsTo(Items.BOOK).build();
 
     /** Worth more when the stack is bigger: its own food differs from its components. */
     static final class StackPie extends Item implements IItemExtension {
