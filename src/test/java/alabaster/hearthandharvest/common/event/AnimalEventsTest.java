@@ -19,7 +19,6 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
@@ -152,7 +151,7 @@ class AnimalEventsTest {
     void chickensShedFeathersAreCarriedGlidingAndArePlucked() {
         Chicken chicken = animal(EntityTypes.CHICKEN, 0.5, 0.5);
         chicken.hurtServer(level, new DamageSource(Holder.direct(new DamageType("generic")), null, null), 1);
-        assertEquals(10, level.particlesSent((ParticleOptions) HHModParticleTypes.FEATHER.get()));
+        assertEquals(10, level.particlesSent(HHModParticleTypes.FEATHER.get()));
 
         player.setPos(0.5, 70, 0.5);
         player.connection.handleInteract(chicken, InteractionHand.MAIN_HAND);
