@@ -45,7 +45,7 @@ class DataMapLoaderTest {
     }
 
     private static void reload(String... packs) throws URISyntaxException {
-        List<Path> roots = new java.util.ArrayList<>();
+        List<Path> roots = new ArrayList<>();
         for (String pack : packs) {
             roots.add(pack(pack));
         }
