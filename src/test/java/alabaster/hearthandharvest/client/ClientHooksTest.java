@@ -43,6 +43,7 @@ import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.animal.chicken.Chicken;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Block;
 
 import org.joml.Matrix4f;
 import org.joml.Vector3f;
@@ -189,14 +190,14 @@ class ClientHooksTest {
         ClientLevel level = TestGame.startClient();
         TestGame.join(new ServerPlayer(SERVER_LEVEL));
         BlockPos pos = new BlockPos(3, 70, 3);
-        SERVER_LEVEL.setBlock(pos, HHModBlocks.TRELLIS.get().defaultBlockState().setValue(TrellisBlock.MIDDLE_EW, true), 3);
+        SERVER_LEVEL.setBlock(pos, HHModBlocks.TRELLIS.get().defaultBlockState().setValue(TrellisBlock.MIDDLE_EW, true), Block.UPDATE_ALL);
         SERVER_LEVEL.tick();
         level.rerendered.clear();
         Identifier grape = Identifier.fromNamespaceAndPath("hearthandharvest", "red_grape");
         ((TrellisBlockEntity) SERVER_LEVEL.getBlockEntity(pos)).setPlant(grape, 2);
 
         BlockPos cratePos = pos.above(2);
-        SERVER_LEVEL.setBlock(cratePos, HHModBlocks.CRATE.get().defaultBlockState(), 3);
+        SERVER_LEVEL.setBlock(cratePos, HHModBlocks.CRATE.get().defaultBlockState(), Block.UPDATE_ALL);
         ((CrateBlockEntity) SERVER_LEVEL.getBlockEntity(cratePos)).setItem(4, new ItemStack(Items.FEATHER));
         SERVER_LEVEL.tick();
         TrellisBlockEntity client = (TrellisBlockEntity) level.getBlockEntity(pos);

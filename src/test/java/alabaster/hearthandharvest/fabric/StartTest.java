@@ -37,6 +37,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
@@ -71,8 +72,8 @@ class StartTest {
         assertTrue(registries.lookupOrThrow(Registries.TEMPLATE_POOL).containsKey(lane));
 
         ServerLevel level = server.overworld();
-        level.setBlock(new BlockPos(0, 63, 0), Blocks.STONE.defaultBlockState(), 3);
-        level.setBlock(new BlockPos(2, 63, 0), Blocks.WATER.defaultBlockState(), 3);
+        level.setBlock(new BlockPos(0, 63, 0), Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL);
+        level.setBlock(new BlockPos(2, 63, 0), Blocks.WATER.defaultBlockState(), Block.UPDATE_ALL);
         assertTrue(HHModFeatures.NEST.get().place(new FeaturePlaceContext<>(level, RandomSource.create(), new BlockPos(0, 64, 0), NoneFeatureConfiguration.INSTANCE)));
         assertFalse(HHModFeatures.NEST.get().place(new FeaturePlaceContext<>(level, RandomSource.create(), new BlockPos(2, 64, 0), NoneFeatureConfiguration.INSTANCE)));
     }

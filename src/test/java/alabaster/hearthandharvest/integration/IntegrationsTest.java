@@ -29,6 +29,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -69,8 +70,8 @@ class IntegrationsTest {
         ServerPlayer player = new ServerPlayer(level);
         BlockPos soil = new BlockPos(0, 64, 0);
         BlockPos stone = new BlockPos(2, 64, 0);
-        level.setBlock(soil, ModBlocks.RICH_SOIL_FARMLAND.get().defaultBlockState(), 3);
-        level.setBlock(stone, Blocks.STONE.defaultBlockState(), 3);
+        level.setBlock(soil, ModBlocks.RICH_SOIL_FARMLAND.get().defaultBlockState(), Block.UPDATE_ALL);
+        level.setBlock(stone, Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL);
         for (BlockPos pos : List.of(soil, stone)) {
             player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.WHEAT_SEEDS));
             player.gameMode.useItemOn(player, level, player.getMainHandItem(), InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false));

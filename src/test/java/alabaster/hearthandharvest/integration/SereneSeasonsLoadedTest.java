@@ -16,6 +16,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.Test;
@@ -30,8 +31,8 @@ class SereneSeasonsLoadedTest {
 
     /** Red grapes on a trellis over farmland at pos, given 100 random ticks; the trellis after them. */
     static TrellisBlockEntity grapesAfterTicks(ServerLevel level, BlockPos pos) {
-        level.setBlock(pos.below(), Blocks.FARMLAND.defaultBlockState(), 3);
-        level.setBlock(pos, HHModBlocks.TRELLIS.get().defaultBlockState().setValue(TrellisBlock.MIDDLE_EW, true), 3);
+        level.setBlock(pos.below(), Blocks.FARMLAND.defaultBlockState(), Block.UPDATE_ALL);
+        level.setBlock(pos, HHModBlocks.TRELLIS.get().defaultBlockState().setValue(TrellisBlock.MIDDLE_EW, true), Block.UPDATE_ALL);
         TrellisBlockEntity trellis = (TrellisBlockEntity) level.getBlockEntity(pos);
         trellis.setPlant(Identifier.fromNamespaceAndPath("hearthandharvest", "red_grape"), 0);
         RandomSource random = RandomSource.create(3);
@@ -47,7 +48,7 @@ class SereneSeasonsLoadedTest {
         ModConfig.fertility.outOfSeasonCropBehavior = 1;
         assertEquals(0, grapesAfterTicks(level, new BlockPos(0, 65, 0)).getAge(), "spring: the summer crop cannot grow");
 
-        level.setBlock(new BlockPos(4, 70, 0), Blocks.GLASS.defaultBlockState(), 3);
+        level.setBlock(new BlockPos(4, 70, 0), Blocks.GLASS.defaultBlockState(), Block.UPDATE_ALL);
         assertTrue(grapesAfterTicks(level, new BlockPos(4, 65, 0)).getAge() > 0, "greenhouse glass above");
 
         ModConfig.fertility.outOfSeasonCropBehavior = 2;

@@ -44,6 +44,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.ItemContainerContents;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
@@ -94,7 +95,7 @@ class BlockEntityRenderersTest {
     void aCrateDrawsBothLayersOfItemsTurnedToItsFacing() {
         BlockPos pos = new BlockPos(0, 70, 0);
         level.setBlock(pos, HHModBlocks.CRATE.get().defaultBlockState().setValue(CrateBlock.TYPE, SlabType.DOUBLE)
-                .setValue(CrateBlock.FACING, Direction.EAST), 3);
+                .setValue(CrateBlock.FACING, Direction.EAST), Block.UPDATE_ALL);
         CrateBlockEntity crate = (CrateBlockEntity) level.getBlockEntity(pos);
         crate.setItem(0, new ItemStack(HHModItems.RED_GRAPES.get()));
         crate.setItem(1, new ItemStack(Items.BOOK));
@@ -128,7 +129,7 @@ class BlockEntityRenderersTest {
     @Test
     void aJarBlockDrawsEachJarInItsSlotWithItsVintageOverlay() {
         BlockPos pos = new BlockPos(2, 70, 0);
-        level.setBlock(pos, HHModBlocks.JAR.get().defaultBlockState(), 3);
+        level.setBlock(pos, HHModBlocks.JAR.get().defaultBlockState(), Block.UPDATE_ALL);
         JarBlockEntity jars = (JarBlockEntity) level.getBlockEntity(pos);
         ItemStack aged = new ItemStack(HHModItems.JAR.get());
         aged.set(HHModDataComponents.VINTAGE.get(), 2);
@@ -147,7 +148,7 @@ class BlockEntityRenderersTest {
     @Test
     void aScarecrowDrawsItsPostTurnedToItsRotationAndOneCrowPerPerch() {
         BlockPos pos = new BlockPos(4, 70, 0);
-        level.setBlock(pos, HHModBlocks.SCARECROW.get().defaultBlockState().setValue(ScarecrowBlock.ROTATION, 4), 3);
+        level.setBlock(pos, HHModBlocks.SCARECROW.get().defaultBlockState().setValue(ScarecrowBlock.ROTATION, 4), Block.UPDATE_ALL);
         ScarecrowBlockEntity scarecrow = (ScarecrowBlockEntity) level.getBlockEntity(pos);
         CompoundTag update = new CompoundTag();
         update.putInt("Crows", 2);

@@ -38,6 +38,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
@@ -79,7 +80,7 @@ class TrellisRenderingTest {
     void aTrellisPlantGetsTheOverlayOfItsStageAndShapeTintedAsItsVisualsSay() {
         BlockPos pos = new BlockPos(0, 70, 0);
         BlockState state = HHModBlocks.TRELLIS.get().defaultBlockState().setValue(TrellisBlock.MIDDLE_EW, true).setValue(TrellisBlock.EAST, true);
-        level.setBlock(pos, state, 3);
+        level.setBlock(pos, state, Block.UPDATE_ALL);
         TrellisBlockEntity trellis = (TrellisBlockEntity) level.getBlockEntity(pos);
         // Each trellis piece and each overlay shape has two faces.
         trellis.setPlant(id("red_grape"), 2);
@@ -115,7 +116,7 @@ class TrellisRenderingTest {
     @Test
     void lookingAtTheGroundWithATrellisShowsItsPieceInPlaceOfTheOutline() {
         BlockPos ground = new BlockPos(5, 64, 5);
-        level.setBlock(ground, Blocks.STONE.defaultBlockState(), 3);
+        level.setBlock(ground, Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL);
         LocalPlayer player = new LocalPlayer(level);
         player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(HHModItems.TRELLIS.get()));
         Minecraft.getInstance().player = player;
@@ -135,7 +136,7 @@ class TrellisRenderingTest {
 
         // On a trellis the piece joins that block: none when it is there already, a south panel for its north face.
         BlockPos above = ground.above();
-        level.setBlock(above, HHModBlocks.TRELLIS.get().defaultBlockState().setValue(TrellisBlock.MIDDLE_EW, true), 3);
+        level.setBlock(above, HHModBlocks.TRELLIS.get().defaultBlockState().setValue(TrellisBlock.MIDDLE_EW, true), Block.UPDATE_ALL);
         assertFalse(HHClientEvents.renderBlockHighlight(new RenderHighlightEvent.Block(camera,
                 new BlockHitResult(Vec3.atCenterOf(above), Direction.UP, above, false), new PoseStack(), new SubmitNodeCollector())));
         RenderHighlightEvent.Block event = new RenderHighlightEvent.Block(camera, new BlockHitResult(Vec3.atCenterOf(above), Direction.NORTH, above, false),

@@ -13,6 +13,7 @@ import alabaster.hearthandharvest.fabric.common.PersistentData;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.Test;
@@ -22,7 +23,7 @@ class ScarecrowTest {
     void hauntedScarecrowLandsCrowsAtNightAndANearPlayerScattersThem() {
         ServerLevel level = TestGame.level();
         BlockPos pos = new BlockPos(0, 64, 0);
-        level.setBlock(pos, HHModBlocks.SCARECROW.get().defaultBlockState(), 3);
+        level.setBlock(pos, HHModBlocks.SCARECROW.get().defaultBlockState(), Block.UPDATE_ALL);
         ScarecrowBlock.haunt(level, pos, level.getBlockState(pos), null);
         ScarecrowBlockEntity scarecrow = (ScarecrowBlockEntity) level.getBlockEntity(pos);
         level.setDayTime(14000);

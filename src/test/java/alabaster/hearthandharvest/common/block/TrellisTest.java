@@ -33,6 +33,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
@@ -84,8 +85,8 @@ class TrellisTest {
     @Test
     void grapesArePlantedGrowWithBoneMealAndAreHarvestedByHandAndSheared() {
         BlockPos pos = new BlockPos(0, 65, 0);
-        level.setBlock(pos.below(), Blocks.FARMLAND.defaultBlockState(), 3);
-        level.setBlock(pos, HHModBlocks.TRELLIS.get().defaultBlockState().setValue(TrellisBlock.MIDDLE_EW, true), 3);
+        level.setBlock(pos.below(), Blocks.FARMLAND.defaultBlockState(), Block.UPDATE_ALL);
+        level.setBlock(pos, HHModBlocks.TRELLIS.get().defaultBlockState().setValue(TrellisBlock.MIDDLE_EW, true), Block.UPDATE_ALL);
         ServerPlayer player = new ServerPlayer(level);
         ItemStack grapes = new ItemStack(HHModItems.RED_GRAPES.get(), 2);
         use(player, grapes, pos);
@@ -116,8 +117,8 @@ class TrellisTest {
         BlockPos unlit = new BlockPos(12, 65, 0);
         ServerPlayer player = new ServerPlayer(level);
         for (BlockPos pos : List.of(lit, unlit)) {
-            level.setBlock(pos.below(), Blocks.FARMLAND.defaultBlockState(), 3);
-            level.setBlock(pos, HHModBlocks.TRELLIS.get().defaultBlockState().setValue(TrellisBlock.MIDDLE_EW, true), 3);
+            level.setBlock(pos.below(), Blocks.FARMLAND.defaultBlockState(), Block.UPDATE_ALL);
+            level.setBlock(pos, HHModBlocks.TRELLIS.get().defaultBlockState().setValue(TrellisBlock.MIDDLE_EW, true), Block.UPDATE_ALL);
         }
         player.gameMode.useItemOn(player, level, new ItemStack(Items.GLOWSTONE_DUST), InteractionHand.MAIN_HAND, hit(lit));
         player.gameMode.useItemOn(player, level, new ItemStack(HHModItems.RED_GRAPES.get()), InteractionHand.MAIN_HAND, hit(unlit));
@@ -130,10 +131,10 @@ class TrellisTest {
     @Test
     void legacyCropTrellisMigratesToTheTrellisWithItsPlant() {
         BlockPos pos = new BlockPos(5, 65, 5);
-        level.setBlock(pos.below(), Blocks.FARMLAND.defaultBlockState(), 3);
+        level.setBlock(pos.below(), Blocks.FARMLAND.defaultBlockState(), Block.UPDATE_ALL);
         BlockState legacy = HHModBlocks.CROP_TRELLIS.get().defaultBlockState()
                 .setValue(LegacyCropTrellisBlock.PLANT, LegacyTrellisPlant.RED_GRAPE).setValue(LegacyCropTrellisBlock.AGE, 4);
-        level.setBlock(pos, legacy, 3);
+        level.setBlock(pos, legacy, Block.UPDATE_ALL);
         assertEquals(RED_GRAPE, TrellisBlock.getPlantId(level, pos, legacy));
         legacy.randomTick(level, pos, RandomSource.create(1));
         assertSame(HHModBlocks.TRELLIS.get(), level.getBlockState(pos).getBlock());

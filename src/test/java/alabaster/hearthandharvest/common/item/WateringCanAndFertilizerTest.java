@@ -28,6 +28,7 @@ import net.minecraft.world.inventory.ClickAction;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.level.block.FarmBlock;
@@ -48,7 +49,7 @@ class WateringCanAndFertilizerTest {
     void placedWateringCanKeepsItsWaterAsItOxidizesAndIsWaxedAndFillsInTheRain() {
         BlockPos ground = new BlockPos(0, 63, 0);
         BlockPos pos = ground.above();
-        level.setBlock(ground, Blocks.DIRT.defaultBlockState(), 3);
+        level.setBlock(ground, Blocks.DIRT.defaultBlockState(), Block.UPDATE_ALL);
         ItemStack can = new ItemStack(HHModItems.WEATHERED_WATERING_CAN.get());
         can.set(HHModDataComponents.WATER_LEVEL.get(), 10);
         player.setItemInHand(InteractionHand.MAIN_HAND, can);
@@ -83,7 +84,7 @@ class WateringCanAndFertilizerTest {
         ItemStack can = new ItemStack(HHModItems.WATERING_CAN.get());
         player.setItemInHand(InteractionHand.MAIN_HAND, can);
         level.addFreshEntity(player);
-        level.setBlock(new BlockPos(20, 63, 0), Blocks.WATER.defaultBlockState(), 3);
+        level.setBlock(new BlockPos(20, 63, 0), Blocks.WATER.defaultBlockState(), Block.UPDATE_ALL);
         player.snapTo(20.5, 64, -1.5, 0, 45);
         player.gameMode.useItem(player, level, can, InteractionHand.MAIN_HAND);
         assertEquals(64, WateringCanItem.getWater(can));
@@ -100,9 +101,9 @@ class WateringCanAndFertilizerTest {
         assertSame(HHModItems.MANURE.get(), ((GuiGraphicsExtractor.Item) graphics.extracted.getFirst()).stack().getItem());
 
         BlockPos crop = new BlockPos(23, 64, 0);
-        level.setBlock(crop.below(), Blocks.FARMLAND.defaultBlockState(), 3);
-        level.setBlock(crop, Blocks.WHEAT.defaultBlockState(), 3);
-        level.setBlock(new BlockPos(23, 63, -2), Blocks.DIRT.defaultBlockState(), 3);
+        level.setBlock(crop.below(), Blocks.FARMLAND.defaultBlockState(), Block.UPDATE_ALL);
+        level.setBlock(crop, Blocks.WHEAT.defaultBlockState(), Block.UPDATE_ALL);
+        level.setBlock(new BlockPos(23, 63, -2), Blocks.DIRT.defaultBlockState(), Block.UPDATE_ALL);
         player.snapTo(23.5, 64, -1.5, 0, 45);
         player.gameMode.useItem(player, level, can, InteractionHand.MAIN_HAND);
         for (int tick = 0; tick < 10; tick++) {
@@ -121,19 +122,19 @@ class WateringCanAndFertilizerTest {
         player.setItemInHand(InteractionHand.MAIN_HAND, bag);
 
         BlockPos crop = new BlockPos(10, 64, 0);
-        level.setBlock(crop.below(), Blocks.FARMLAND.defaultBlockState(), 3);
-        level.setBlock(crop, Blocks.WHEAT.defaultBlockState(), 3);
+        level.setBlock(crop.below(), Blocks.FARMLAND.defaultBlockState(), Block.UPDATE_ALL);
+        level.setBlock(crop, Blocks.WHEAT.defaultBlockState(), Block.UPDATE_ALL);
         player.gameMode.useItemOn(player, level, bag, InteractionHand.MAIN_HAND, hit(crop));
         assertTrue(((CropBlock) Blocks.WHEAT).isMaxAge(level.getBlockState(crop)));
 
         BlockPos sapling = new BlockPos(12, 64, 0);
-        level.setBlock(sapling, Blocks.OAK_SAPLING.defaultBlockState(), 3);
+        level.setBlock(sapling, Blocks.OAK_SAPLING.defaultBlockState(), Block.UPDATE_ALL);
         player.gameMode.useItemOn(player, level, bag, InteractionHand.MAIN_HAND, hit(sapling));
         assertSame(Blocks.OAK_LOG, level.getBlockState(sapling).getBlock());
 
         BlockPos cane = new BlockPos(14, 64, 0);
-        level.setBlock(cane.below(), Blocks.SAND.defaultBlockState(), 3);
-        level.setBlock(cane, Blocks.SUGAR_CANE.defaultBlockState(), 3);
+        level.setBlock(cane.below(), Blocks.SAND.defaultBlockState(), Block.UPDATE_ALL);
+        level.setBlock(cane, Blocks.SUGAR_CANE.defaultBlockState(), Block.UPDATE_ALL);
         player.gameMode.useItemOn(player, level, bag, InteractionHand.MAIN_HAND, hit(cane));
         assertSame(Blocks.SUGAR_CANE, level.getBlockState(cane.above(2)).getBlock());
         assertEquals(0, FertilizerBagItem.getCharges(bag));

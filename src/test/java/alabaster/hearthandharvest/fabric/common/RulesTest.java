@@ -24,6 +24,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -58,7 +59,7 @@ class RulesTest {
     @Test
     void hoeTillsDirtAndOtherAbilitiesModifyNothing() {
         BlockPos pos = new BlockPos(0, 64, 0);
-        level.setBlock(pos, Blocks.DIRT.defaultBlockState(), 3);
+        level.setBlock(pos, Blocks.DIRT.defaultBlockState(), Block.UPDATE_ALL);
         UseOnContext hoe = new UseOnContext(level, null, InteractionHand.MAIN_HAND, new ItemStack(Items.WOODEN_HOE),
                 new BlockHitResult(new Vec3(0, 65, 0), Direction.UP, pos, false));
         BlockState dirt = level.getBlockState(pos);

@@ -34,6 +34,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.ItemContainerContents;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.FarmBlock;
 import net.minecraft.world.level.block.state.properties.SlabType;
@@ -68,7 +69,7 @@ class JadeProvidersTest {
     @Test
     void aTrellisShowsItsPlantAndGrowth() {
         BlockPos pos = new BlockPos(0, 80, 0);
-        level.setBlock(pos, HHModBlocks.TRELLIS.get().defaultBlockState().setValue(TrellisBlock.MIDDLE_EW, true), 3);
+        level.setBlock(pos, HHModBlocks.TRELLIS.get().defaultBlockState().setValue(TrellisBlock.MIDDLE_EW, true), Block.UPDATE_ALL);
         TrellisBlockEntity trellis = (TrellisBlockEntity) level.getBlockEntity(pos);
         trellis.setPlant(Identifier.fromNamespaceAndPath("hearthandharvest", "red_grape"), 3);
         Tooltip tooltip = jade.tooltip(level, pos);
@@ -85,7 +86,7 @@ class JadeProvidersTest {
         int[] ages = {5, 4, 2};
         for (CornStalkBlock.CornSection section : CornStalkBlock.CornSection.values()) {
             level.setBlock(bottom.above(section.ordinal()), HHModBlocks.CORN_STALK.get().defaultBlockState()
-                    .setValue(CornStalkBlock.SECTION, section).setValue(CornStalkBlock.AGE, ages[section.ordinal()]), 3);
+                    .setValue(CornStalkBlock.SECTION, section).setValue(CornStalkBlock.AGE, ages[section.ordinal()]), Block.UPDATE_ALL);
         }
         assertEquals(List.of(
                 line(text("tooltip.corn_stalk.top", Component.literal("40%")).withStyle(ChatFormatting.GRAY)),
@@ -97,7 +98,7 @@ class JadeProvidersTest {
     @Test
     void aJarBlockShowsAJarIconAndItsJarsMergedByItem() {
         BlockPos pos = new BlockPos(4, 80, 0);
-        level.setBlock(pos, HHModBlocks.JAR.get().defaultBlockState(), 3);
+        level.setBlock(pos, HHModBlocks.JAR.get().defaultBlockState(), Block.UPDATE_ALL);
         JarBlockEntity jars = (JarBlockEntity) level.getBlockEntity(pos);
         ItemStack aged = new ItemStack(HHModItems.JAR.get());
         aged.set(HHModDataComponents.VINTAGE.get(), 2);
@@ -118,7 +119,7 @@ class JadeProvidersTest {
     @Test
     void aCrateIsNamedFromItsContentsHalfByHalf() {
         BlockPos pos = new BlockPos(6, 80, 0);
-        level.setBlock(pos, HHModBlocks.CRATE.get().defaultBlockState(), 3);
+        level.setBlock(pos, HHModBlocks.CRATE.get().defaultBlockState(), Block.UPDATE_ALL);
         ((CrateBlockEntity) level.getBlockEntity(pos)).setItem(0, new ItemStack(HHModItems.RED_GRAPES.get()));
         Component grapes = Component.translatable(HHModItems.CRATE.get().getDescriptionId() + ".filled", new ItemStack(HHModItems.RED_GRAPES.get()).getHoverName());
         assertEquals(grapes, jade.tooltip(level, pos).name);
@@ -127,7 +128,7 @@ class JadeProvidersTest {
         ServerPlayer player = new ServerPlayer(server);
         TestGame.join(player);
         BlockPos twoHalves = new BlockPos(8, 80, 0);
-        server.setBlock(twoHalves.below(), Blocks.STONE.defaultBlockState(), 3);
+        server.setBlock(twoHalves.below(), Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL);
         // Each crate item carries its contents into the half it places; the first half keeps its cotton.
         List<BlockPos> clicked = List.of(twoHalves.below(), twoHalves);
         List<Item> carried = List.of(HHModItems.COTTON.get(), HHModItems.RED_GRAPES.get());
@@ -146,10 +147,10 @@ class JadeProvidersTest {
     @Test
     void aHauntedScarecrowTakesItsHauntedName() {
         BlockPos pos = new BlockPos(10, 80, 0);
-        level.setBlock(pos, HHModBlocks.SCARECROW.get().defaultBlockState(), 3);
+        level.setBlock(pos, HHModBlocks.SCARECROW.get().defaultBlockState(), Block.UPDATE_ALL);
         String id = HHModBlocks.SCARECROW.get().getDescriptionId();
         assertEquals(Component.translatable(id), jade.tooltip(level, pos).name);
-        level.setBlock(pos, level.getBlockState(pos).setValue(ScarecrowBlock.HAUNTED, true), 3);
+        level.setBlock(pos, level.getBlockState(pos).setValue(ScarecrowBlock.HAUNTED, true), Block.UPDATE_ALL);
         assertEquals(Component.translatable(id + ".haunted"), jade.tooltip(level, pos).name);
     }
 
@@ -161,11 +162,11 @@ class JadeProvidersTest {
     void aSprinklerFilledByABucketWatersItsSquareThenRestsAndPausesUnderASignal() {
         ServerLevel server = TestGame.level();
         BlockPos pos = new BlockPos(12, 80, 0);
-        server.setBlock(pos, HHModBlocks.SPRINKLER.get().defaultBlockState(), 3);
+        server.setBlock(pos, HHModBlocks.SPRINKLER.get().defaultBlockState(), Block.UPDATE_ALL);
         BlockPos inside = pos.offset(2, -1, -2);
         BlockPos outside = pos.offset(3, -1, 0);
-        server.setBlock(inside, Blocks.FARMLAND.defaultBlockState(), 3);
-        server.setBlock(outside, Blocks.FARMLAND.defaultBlockState(), 3);
+        server.setBlock(inside, Blocks.FARMLAND.defaultBlockState(), Block.UPDATE_ALL);
+        server.setBlock(outside, Blocks.FARMLAND.defaultBlockState(), Block.UPDATE_ALL);
         assertEquals(List.of(line(text("jade.sprinkler.range", 5, 5)), sprinkler("empty")), jade.tooltip(server, pos).lines);
 
         ServerPlayer player = new ServerPlayer(server);
@@ -183,14 +184,14 @@ class JadeProvidersTest {
         }
         assertEquals(sprinkler("resting"), jade.tooltip(level, pos).lines.get(1));
 
-        server.setBlock(pos.relative(Direction.EAST), Blocks.REDSTONE_BLOCK.defaultBlockState(), 3);
+        server.setBlock(pos.relative(Direction.EAST), Blocks.REDSTONE_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
         assertEquals(sprinkler("paused"), jade.tooltip(server, pos).lines.get(1));
     }
 
     @Test
     void aWateringCanShowsItsWaterAndFertilizer() {
         BlockPos pos = new BlockPos(14, 80, 0);
-        level.setBlock(pos, HHModBlocks.WATERING_CAN.get().defaultBlockState(), 3);
+        level.setBlock(pos, HHModBlocks.WATERING_CAN.get().defaultBlockState(), Block.UPDATE_ALL);
         WateringCanBlockEntity block = (WateringCanBlockEntity) level.getBlockEntity(pos);
         ItemStack can = block.getCan();
         can.set(HHModDataComponents.WATER_LEVEL.get(), 10);
